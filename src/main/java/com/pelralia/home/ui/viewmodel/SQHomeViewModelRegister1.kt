@@ -1,0 +1,13 @@
+package com.pelralia.home.ui.viewmodel
+
+import com.pelralia.common.http.ZKHttpApi
+import com.pelralia.core.http.BaseResponse
+import com.pelralia.home.api.ZKHomeApi
+
+/**
+ * Forwards params unchanged to register; the response body is a String.
+ */
+suspend fun registerRequest(params: HashMap<String, String>): BaseResponse<String> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.register(params)
+}
