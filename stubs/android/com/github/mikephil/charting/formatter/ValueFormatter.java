@@ -1,0 +1,15 @@
+// Stand-in for MPAndroidChart's ValueFormatter (com.github.mikephil.charting; no registry serves the library).
+// Java, so that an override may return String? while super.getAxisLabel(...) still reads as a String.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+}
