@@ -1,0 +1,63 @@
+package com.pelralia.home.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds the id'd views of item_excellent_list.
+ */
+public abstract class ItemExcellentListBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout itemView;
+
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final ShapeableImageView ivHeader;
+
+  @NonNull
+  public final ImageView ivType;
+
+  @NonNull
+  public final TextView tvBrowse;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvLike;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvShare;
+
+  @NonNull
+  public final TextView tvTime;
+
+  protected ItemExcellentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout itemView, ImageView ivCover, ShapeableImageView ivHeader, ImageView ivType,
+      TextView tvBrowse, TextView tvContent, TextView tvLike, TextView tvName, TextView tvShare,
+      TextView tvTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.itemView = itemView;
+    this.ivCover = ivCover;
+    this.ivHeader = ivHeader;
+    this.ivType = ivType;
+    this.tvBrowse = tvBrowse;
+    this.tvContent = tvContent;
+    this.tvLike = tvLike;
+    this.tvName = tvName;
+    this.tvShare = tvShare;
+    this.tvTime = tvTime;
+  }
+}
