@@ -43,14 +43,14 @@ class AccountManagerActivity : ZKBaseActivity<ActivityAccountManagerBinding, SQH
         }
         binding.tvPhone.text = ZKSpUtil.getInstance().userBean.phoneNumber
         binding.tvLogout.singleClick {
-            CommonDialog(this, "确定要退出吗？", onConfirmClick = {
+            CommonDialog(this, "确定要退出吗？", sureClick = {
                 outLogin()
             }).show()
         }
     }
 
     private fun cancelAccount() {
-        CommonDialog(this, "确定要注销该账号吗？", onConfirmClick = {
+        CommonDialog(this, "确定要注销该账号吗？", sureClick = {
             viewModel.cancelAccount({
                 // A responseCode of 0 counts as success, and only then is the local session
                 // cleared. Otherwise the server message is shown, or a fixed text if it is empty.

@@ -219,7 +219,7 @@ class BuyVipActivity : ZKBaseActivity<ActivityVipBinding, SQVipViewModel>() {
             toast("请先勾选同意用户协议&隐私政策")
             return
         }
-        CommonDialog(this, "确认同意要开通会员吗", btnOneText = "拒绝", onConfirmClick = {
+        CommonDialog(this, "确认同意要开通会员吗", cancelText = "拒绝", sureClick = {
             createOrder()
         }).show()
     }

@@ -82,9 +82,9 @@ class ExplanationVideoActivity : ZKBaseActivity<ActivityExplanationVideoBinding,
         backTipDialog=CommonDialog(
             this,
             "当前退出无法解锁下一步，\n请耐心观看完讲解视频",
-            "确认退出",
             "继续阅读",
-            confirmClick={super.onBackPressed()},
+            "确认退出",
+            sureClick={super.onBackPressed()},
             cancelClick={}
         )
         binding.apply {
@@ -96,7 +96,7 @@ class ExplanationVideoActivity : ZKBaseActivity<ActivityExplanationVideoBinding,
             val jzDataSource = JZDataSource(videoUrl,"")
             jzvdStd.setUp(jzDataSource,Jzvd.SCREEN_NORMAL)
             jzvdStd.setMediaInterface(JZMediaExo::class.java)
-            jzvdStd.setListener(object : ExplanationVideoJzvdStdListener() {
+            jzvdStd.listener = object : ExplanationVideoJzvdStdListener {
                 override fun start() {}
                 override fun speedClick(speed: Float) {}
                 override fun pause() { }
@@ -118,7 +118,7 @@ class ExplanationVideoActivity : ZKBaseActivity<ActivityExplanationVideoBinding,
 
                 override fun onProgress(progress: Int, position: Long, duration: Long) {
                 }
-            })
+            }
 
 
             lifecycleScope.launch(Dispatchers.IO)  {

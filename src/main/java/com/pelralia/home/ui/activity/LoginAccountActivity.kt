@@ -42,6 +42,33 @@ class LoginAccountActivity : ZKBaseActivity<ActivityLoginAccountBinding, SQHomeV
     }
 
 
+    // Observed once; a second observer per tap would repeat the toast and the navigation.
+    override fun initViewObservable() {
+        observeState(viewModel.loginData) {
+            //成功回调
+            onSuccess {
+                // Both callbacks close the dialog opened before the request. A result path
+                // that skipped this would leave it on screen.
+                dismissDialog()
+                toast("登录成功")
+                ZKSpUtil.getInstance().setBooleanValue("isLogin", true)
+                // The stored value keeps the "sid=" prefix, so anything reading "sid" gets
+                // "sid=<value>" rather than the bare value.
+                ZKSpUtil.getInstance().setStringValue("sid", "sid=${it}")
+                //跳转到首页
+                startActivity(Intent(this@LoginAccountActivity, SQHomeActivity::class.java))
+                // Finishing removes this screen from the back stack, so Back from the home
+                // screen does not return here.
+                finish()
+            }
+            //返回失败回调
+            onFailed {
+                dismissDialog()
+                Log.e("TAG", "onFailed: ")
+            }
+        }
+    }
+
     private fun login() {
 
         when {
@@ -57,29 +84,6 @@ class LoginAccountActivity : ZKBaseActivity<ActivityLoginAccountBinding, SQHomeV
                     binding.etPassword.text.toString(),
                     ""
                 )
-                observeState(viewModel.loginData) {
-                    //成功回调
-                    onSuccess {
-                        // Both callbacks close the dialog opened before the request. A result path
-                        // that skipped this would leave it on screen.
-                        dismissDialog()
-                        toast("登录成功")
-                        ZKSpUtil.getInstance().setBooleanValue("isLogin", true)
-                        // The stored value keeps the "sid=" prefix, so anything reading "sid" gets
-                        // "sid=<value>" rather than the bare value.
-                        ZKSpUtil.getInstance().setStringValue("sid", "sid=${it}")
-                        //跳转到首页
-                        startActivity(Intent(this@LoginAccountActivity, SQHomeActivity::class.java))
-                        // Finishing removes this screen from the back stack, so Back from the home
-                        // screen does not return here.
-                        finish()
-                    }
-                    //返回失败回调
-                    onFailed {
-                        dismissDialog()
-                        Log.e("TAG", "onFailed: ")
-                    }
-                }
             }
         }
     }

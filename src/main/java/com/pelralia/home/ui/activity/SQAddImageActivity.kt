@@ -110,10 +110,12 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
     var coverUrl = ""
 
     private var coverResult: ActivityResultLauncher<Intent>? = null
-    override val isSupportSwipeBack: Boolean
-        get() = false
+    override fun isSupportSwipeBack() = false
+
+    private var savedInstanceState: Bundle? = null
 
     override fun initContentView(savedInstanceState: Bundle?): Int {
+        this.savedInstanceState = savedInstanceState
         return R.layout.activity_add_image
     }
 
@@ -287,14 +289,13 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
                 "放弃编辑",
                 "前往编辑",
                 {
-                    publish_data = ""
-                    ZKSpUtil.getInstance().putStringValue("PUBLISH_DATA", "")
+                    ZKSpUtil.getInstance().setStringValue("PUBLISH_DATA", "")
                 },
                 {
                     startActivity(
                         Intent(mActivity,SQPublishProtocolActivity::class.java)
                             .putExtra("isDraft",true)
-                            .putExtra("id",publish_item_id.toInt())
+                            .putExtra("id",itemId)
                     )
                 }).show()
         }
@@ -308,7 +309,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
 
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { exitConfirmation() }
         binding.editText.hint =
-            "默认标题：" + ZKSpUtil.getInstance().getUserBean().getNickName() + "的故事"
+            "默认标题：" + ZKSpUtil.getInstance().getUserBean().nickName + "的故事"
         val layoutManager =
             FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
         binding.mRecyclerView.setLayoutManager(layoutManager)
@@ -451,7 +452,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
             val text = binding.editText.text
             // An empty title falls back to the same nickname-based title shown in the hint.
             val title = if (text == null || text.isEmpty()) {
-                ZKSpUtil.getInstance().getUserBean().getNickName() + "的故事"
+                ZKSpUtil.getInstance().getUserBean().nickName + "的故事"
             } else {
                 binding.editText.text.toString()
             }

@@ -448,7 +448,7 @@ class SQFullPlayActivity : ZKBaseActivity<ActivityFullPlayBinding, SQHomeViewMod
         // change.
         handler.removeCallbacks(runnable)
 
-        if (!isFinishing || !isDestroyed){
+        if (!isFinishing && !isDestroyed){
 
             handler.postDelayed(runnable, 1000)
         }

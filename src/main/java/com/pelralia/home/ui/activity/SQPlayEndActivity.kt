@@ -109,12 +109,12 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
             // The flag and count are flipped locally and the icon swapped before the server call,
             // so the button reacts at once; the list and count text are refreshed from the
             // response.
-            if (it.isUpvote() == 1) {
-                it.setUpvote(0)
+            if (it.isUpvote == 1) {
+                it.isUpvote = 0
                 it.upvoteCount -= 1
                 CommonUtils.changeDrawableTop(binding.btnLike, R.drawable.icon_play_like_normal)
             } else {
-                it.setUpvote(1)
+                it.isUpvote = 1
                 it.upvoteCount += 1
                 CommonUtils.changeDrawableTop(binding.btnLike, R.drawable.icon_play_like_select)
             }
@@ -234,7 +234,7 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
         binding.tvBrowseNum.text = CommonUtils.formatNumber(data.pageView)
         binding.tvLike.text = CommonUtils.formatNumber(data.upvoteCount)
 
-        if (data.isUpvote() == 1) {
+        if (data.isUpvote == 1) {
             CommonUtils.changeDrawableTop(binding.btnLike, R.drawable.icon_play_like_select)
         } else {
             CommonUtils.changeDrawableTop(binding.btnLike, R.drawable.icon_play_like_normal)

@@ -182,6 +182,8 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
             observeState(saveRecordData) {
                 onSuccess {
                     progressDialog?.dismiss()
+                    ZKSpUtil.getInstance().setStringValue("PUBLISH_DATA", "")
+                    setResult(RESULT_OK)
                     finish()
                 }
                 onFailed {
@@ -332,7 +334,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                         httpImgList[index] = imResponse.data[0]
                     }
                     val deferredRecord = async(Dispatchers.IO) {
-                        val recordResponse = uploadMp3(recordDataList!![index].path, index)
+                        val recordResponse = uploadMp3(recordDataList!![index].url!!, index)
                         httpRecordList[index] = recordResponse.data
                     }
                     asyncTasksImg.add(deferredImg)
@@ -352,7 +354,8 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                 //完成拼接数据，进行提交，回调成功就提交数据到服务器
                 saveList.clear()
                 for (index in 0 until imgTotal) {
-                    saveList.add(SaveData(httpImgList[index], httpRecordList[index]))
+                    saveList.add(SaveData(audioLink = httpRecordList[index], describe = null, picLink = httpImgList[index],
+                        readTime = ((recordDataList!![index].duration ?: 0) / 1000).toInt()))
                 }
                 viewModel.saveRecord(
                     binding.editText.text.toString(),

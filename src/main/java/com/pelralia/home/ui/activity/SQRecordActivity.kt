@@ -128,7 +128,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
                 //未获得权限
                 CommonDialog(
                     this,
-                    message = "适趣我爱说申请麦克风权限 \n用于录制音频以发布作品 "
+                    content = "适趣我爱说申请麦克风权限 \n用于录制音频以发布作品 "
                 ) {
                     checkPermissions()
                 }.show()
@@ -251,7 +251,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
     }
 
     private fun complete() {
-        startActivity(
+        startActivityForResult(
             Intent(mActivity, SQPublishActivity::class.java)
                 .putExtra("myTitle", myTitle)
                 .putExtra("isFromLookStory", isFromLookStory)
@@ -262,8 +262,18 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
                 .putExtra("pathList", ArrayList(pathList!!))
                 .putExtra("isDraft", isDraft)
                 .putExtra("id", intent.getIntExtra("id", 0))
-                .putExtra("recordDataList", recordDataList as ArrayList<RecordData>)
+                .putExtra("recordDataList", recordDataList as ArrayList<RecordData>),
+            1001
         )
+    }
+
+    // A published work closes this screen and, through the same result, SQAddImageActivity.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK)
+            finish()
+        }
     }
 
     private fun setImg() {
@@ -530,7 +540,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
     }
 
     private fun exitConfirmation() {
-        CommonDialog(this, message = "退出后，已录制的音频将不会保存\n确定退出么？") {
+        CommonDialog(this, content = "退出后，已录制的音频将不会保存\n确定退出么？") {
             finish()
         }.show()
     }

@@ -102,10 +102,10 @@ class SQShowListActivity : ZKBaseActivity<ActivityShowListBinding, SQHomeViewMod
                                 model.nickName,
                                 model.detail,
                                 model.recordNum,
-                                complete = { _, isSuccess ->
+                                onFriendClick = { _, isSuccess ->
                                     reportData(model.arid, isSuccess)
                                 },
-                                shareSuccess = { _, isSuccess ->
+                                onMomentClick = { _, isSuccess ->
                                     reportData(model.arid, isSuccess)
                                 }
                             ).show()

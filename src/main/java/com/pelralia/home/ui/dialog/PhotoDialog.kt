@@ -61,7 +61,7 @@ class PhotoDialog(
                 CommonDialog(
                     context,
                     content = "适趣我爱说申请访问\n存储权限用于修改头像 ",
-                    rationale = {
+                    sureClick = {
                         photo(context)
                     }
                 ).show()
@@ -79,7 +79,7 @@ class PhotoDialog(
                 CommonDialog(
                     context,
                     content = "适趣我爱说申请访问\n相机权限用于修改头像 ",
-                    rationale = {
+                    sureClick = {
                         camera(context)
                     }
                 ).show()

@@ -421,7 +421,7 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
             }
 
             if (binding.chart.data != null && binding.chart.data!!.dataSetCount > 0) {
-                (binding.chart.data!!.getDataSetByIndex(1) as LineDataSet).values = values
+                (binding.chart.data!!.getDataSetByIndex(0) as LineDataSet).values = values
                 binding.chart.data!!.notifyDataChanged()
                 binding.chart.notifyDataSetChanged()
             } else {

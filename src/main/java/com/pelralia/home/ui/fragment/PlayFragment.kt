@@ -18,8 +18,10 @@ import com.pelralia.home.widget.ViewTouchManager
  * a no-op.
  */
 class PlayFragment : ZKBaseFragment<FragmentPlayBinding, MineViewModel>() {
-    var onPlayButtonClicked:(()->Unit)? = null
-    var onDoubleClicked:(()->Unit)? = null
+    private var onPlayButtonClicked:(()->Unit)? = null
+    private var onDoubleClicked:(()->Unit)? = null
+    fun setOnPlayButtonClicked(block: () -> Unit) { onPlayButtonClicked = block }
+    fun setOnDoubleClicked(block: () -> Unit) { onDoubleClicked = block }
 
     companion object {
         private const val PARAM = "param"

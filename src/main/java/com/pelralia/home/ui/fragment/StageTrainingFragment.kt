@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import coil.Coil
 import coil.request.ImageRequest
@@ -32,10 +33,10 @@ import com.pelralia.home.ui.activity.SQAddImageActivity
 import com.pelralia.home.ui.viewmodel.DayByDayViewModel
 import com.pelralia.home.utils.CommonUtils
 
-class StageTrainingFragment(
-    val practiceType: Int,
-    private val defaultTrainTypeId: Int,
-) : ZKBaseFragment<FragmentStageTrainingBinding, DayByDayViewModel>() {
+class StageTrainingFragment : ZKBaseFragment<FragmentStageTrainingBinding, DayByDayViewModel>() {
+    // Kept in the arguments, so a fragment the system re-creates gets them back.
+    val practiceType by lazy { requireArguments().getInt("practiceType") }
+    private val defaultTrainTypeId by lazy { requireArguments().getInt("defaultTrainTypeId") }
 
     private var setup: BindingAdapter? = null
 
@@ -200,7 +201,9 @@ class StageTrainingFragment(
 
     companion object {
         fun newInstance(practiceType: Int, defaultTrainTypeId: Int) =
-            StageTrainingFragment(practiceType, defaultTrainTypeId)
+            StageTrainingFragment().apply {
+                arguments = bundleOf("practiceType" to practiceType, "defaultTrainTypeId" to defaultTrainTypeId)
+            }
     }
 
     /**
