@@ -10,35 +10,26 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelralia.home.databinding.ActivityAccountManagerBindingImpl;
 import com.pelralia.home.databinding.ActivityAddImageBindingImpl;
-import com.pelralia.home.databinding.ActivityAddImageBindingSw600dpImpl;
 import com.pelralia.home.databinding.ActivityCommonWebBindingImpl;
 import com.pelralia.home.databinding.ActivityContactUsBindingImpl;
 import com.pelralia.home.databinding.ActivityDayByDayBindingImpl;
-import com.pelralia.home.databinding.ActivityDayByDayBindingSw600dpImpl;
 import com.pelralia.home.databinding.ActivityDevBindingImpl;
 import com.pelralia.home.databinding.ActivityDeviceinfoBindingImpl;
 import com.pelralia.home.databinding.ActivityDialogNewUserBindingImpl;
-import com.pelralia.home.databinding.ActivityDialogNewUserBindingSw600dpImpl;
 import com.pelralia.home.databinding.ActivityExplanationVideoBindingImpl;
 import com.pelralia.home.databinding.ActivityFeedbackBindingImpl;
 import com.pelralia.home.databinding.ActivityFullPlayBindingImpl;
-import com.pelralia.home.databinding.ActivityFullPlayBindingSw600dpImpl;
+import com.pelralia.home.databinding.ActivityLoginAccountBindingImpl;
 import com.pelralia.home.databinding.ActivityLoginPhoneBindingImpl;
 import com.pelralia.home.databinding.ActivityLookStoryBindingImpl;
-import com.pelralia.home.databinding.ActivityLookStoryBindingSw600dpImpl;
 import com.pelralia.home.databinding.ActivityLookStoryHistoryBindingImpl;
 import com.pelralia.home.databinding.ActivityMainBindingImpl;
 import com.pelralia.home.databinding.ActivityOrderBindingImpl;
 import com.pelralia.home.databinding.ActivityPlayEndBindingImpl;
-import com.pelralia.home.databinding.ActivityPlayEndBindingSw600dpImpl;
 import com.pelralia.home.databinding.ActivityPublishBindingImpl;
-import com.pelralia.home.databinding.ActivityPublishBindingSw600dpImpl;
 import com.pelralia.home.databinding.ActivityRecordBindingImpl;
-import com.pelralia.home.databinding.ActivityRecordBindingSw600dpImpl;
-import com.pelralia.home.databinding.ActivityRegisterBindingImpl;
 import com.pelralia.home.databinding.ActivitySettingBindingImpl;
 import com.pelralia.home.databinding.ActivityShowListBindingImpl;
-import com.pelralia.home.databinding.ActivityShowListBindingSw600dpImpl;
 import com.pelralia.home.databinding.ActivitySplashBindingImpl;
 import com.pelralia.home.databinding.ActivityTemplateListBindingImpl;
 import com.pelralia.home.databinding.ActivityUseIntroductionBindingImpl;
@@ -46,41 +37,23 @@ import com.pelralia.home.databinding.ActivityVipBindingImpl;
 import com.pelralia.home.databinding.BaseTitleBarBindingImpl;
 import com.pelralia.home.databinding.DialogImageCaptionTipBindingImpl;
 import com.pelralia.home.databinding.DialogImageCaptionUpdateBindingImpl;
-import com.pelralia.home.databinding.DialogImageCaptionUpdateBindingSw600dpImpl;
 import com.pelralia.home.databinding.FragmentAchievementBindingImpl;
 import com.pelralia.home.databinding.FragmentAchievementBindingSw600dpImpl;
 import com.pelralia.home.databinding.FragmentExcellentBindingImpl;
-import com.pelralia.home.databinding.FragmentExcellentBindingSw600dpImpl;
 import com.pelralia.home.databinding.FragmentMainBindingImpl;
-import com.pelralia.home.databinding.FragmentMainBindingSw600dpImpl;
 import com.pelralia.home.databinding.FragmentMineBindingImpl;
-import com.pelralia.home.databinding.FragmentMineBindingSw600dpImpl;
-import com.pelralia.home.databinding.FragmentMyBindingImpl;
 import com.pelralia.home.databinding.FragmentPlayBindingImpl;
 import com.pelralia.home.databinding.FragmentStageTrainingBindingImpl;
-import com.pelralia.home.databinding.FragmentStageTrainingBindingSw600dpImpl;
-import com.pelralia.home.databinding.FragmentWeekendPracticeBindingImpl;
-import com.pelralia.home.databinding.FragmentWeekendPracticeBindingSw600dpImpl;
 import com.pelralia.home.databinding.ItemAlreadySeeStoryBindingImpl;
-import com.pelralia.home.databinding.ItemAlreadySeeStoryBindingSw600dpImpl;
 import com.pelralia.home.databinding.ItemExcellentListBindingImpl;
-import com.pelralia.home.databinding.ItemExcellentListBindingSw600dpImpl;
 import com.pelralia.home.databinding.ItemHistoryLookStoryBindingImpl;
-import com.pelralia.home.databinding.ItemHistoryLookStoryBindingSw600dpImpl;
 import com.pelralia.home.databinding.ItemHomeBindingImpl;
-import com.pelralia.home.databinding.ItemHomeBindingSw600dpImpl;
-import com.pelralia.home.databinding.ItemMainHeaderStoryBindingImpl;
-import com.pelralia.home.databinding.ItemMainHeaderStoryBindingSw600dpImpl;
-import com.pelralia.home.databinding.ItemShowListBindingImpl;
 import com.pelralia.home.databinding.ItemStageTrainingBindingImpl;
-import com.pelralia.home.databinding.ItemStageTrainingBindingSw600dpImpl;
 import com.pelralia.home.databinding.ItemStoryBindingImpl;
 import com.pelralia.home.databinding.ItemStoryBindingSw600dpImpl;
 import com.pelralia.home.databinding.ItemTrainTypeBindingImpl;
-import com.pelralia.home.databinding.ItemTrainTypeBindingSw600dpImpl;
 import com.pelralia.home.databinding.JzLayoutStdExplanationVideoBindingImpl;
 import com.pelralia.home.databinding.LayoutCalendarBindingImpl;
-import com.pelralia.home.databinding.LayoutCalendarBindingSw600dpImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +65,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run from 1 to 48 and must stay unique and nonzero, because 0 is the absent value of
+   * Local ids run from 1 to 49 and must stay unique and nonzero, because 0 is the absent value of
    * the lookup table below. They only select cases in this class's switch and are unrelated to the
    * R.layout values.
    */
@@ -134,8 +107,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYRECORD = 19;
 
-  private static final int LAYOUT_ACTIVITYREGISTER = 20;
-
   private static final int LAYOUT_ACTIVITYSETTING = 21;
 
   private static final int LAYOUT_ACTIVITYSHOWLIST = 22;
@@ -162,13 +133,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMINE = 33;
 
-  private static final int LAYOUT_FRAGMENTMY = 34;
-
   private static final int LAYOUT_FRAGMENTPLAY = 35;
 
   private static final int LAYOUT_FRAGMENTSTAGETRAINING = 36;
-
-  private static final int LAYOUT_FRAGMENTWEEKENDPRACTICE = 37;
 
   private static final int LAYOUT_ITEMALREADYSEESTORY = 38;
 
@@ -177,10 +144,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMHISTORYLOOKSTORY = 40;
 
   private static final int LAYOUT_ITEMHOME = 41;
-
-  private static final int LAYOUT_ITEMMAINHEADERSTORY = 42;
-
-  private static final int LAYOUT_ITEMSHOWLIST = 43;
 
   private static final int LAYOUT_ITEMSTAGETRAINING = 44;
 
@@ -192,8 +155,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTCALENDAR = 48;
 
+  private static final int LAYOUT_ACTIVITYLOGINACCOUNT = 49;
+
   /**
-   * Holds one entry for each of the 48 layout constants. SparseIntArray.get returns 0 for a key it
+   * Holds one entry for each of the 44 layout constants. SparseIntArray.get returns 0 for a key it
    * does not hold, which is why the constants start at 1. A lookup result of 0 always means the
    * layout does not belong to this mapper.
    */
@@ -213,6 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_explanation_video, LAYOUT_ACTIVITYEXPLANATIONVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feedback, LAYOUT_ACTIVITYFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_full_play, LAYOUT_ACTIVITYFULLPLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_account, LAYOUT_ACTIVITYLOGINACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_phone, LAYOUT_ACTIVITYLOGINPHONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_look_story, LAYOUT_ACTIVITYLOOKSTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_look_story_history, LAYOUT_ACTIVITYLOOKSTORYHISTORY);
@@ -221,7 +187,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_play_end, LAYOUT_ACTIVITYPLAYEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_publish, LAYOUT_ACTIVITYPUBLISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_record, LAYOUT_ACTIVITYRECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_show_list, LAYOUT_ACTIVITYSHOWLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
@@ -235,16 +200,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_excellent, LAYOUT_FRAGMENTEXCELLENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my, LAYOUT_FRAGMENTMY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_play, LAYOUT_FRAGMENTPLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_stage_training, LAYOUT_FRAGMENTSTAGETRAINING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_weekend_practice, LAYOUT_FRAGMENTWEEKENDPRACTICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_already_see_story, LAYOUT_ITEMALREADYSEESTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_excellent_list, LAYOUT_ITEMEXCELLENTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_history_look_story, LAYOUT_ITEMHISTORYLOOKSTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_main_header_story, LAYOUT_ITEMMAINHEADERSTORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_show_list, LAYOUT_ITEMSHOWLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stage_training, LAYOUT_ITEMSTAGETRAINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_story, LAYOUT_ITEMSTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_train_type, LAYOUT_ITEMTRAINTYPE);
@@ -254,14 +215,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // Converts the resource id into this class's own 1 to 48 range, so the switch below can use
+    // Converts the resource id into this class's own 1 to 49 range, so the switch below can use
     // constant cases.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // A layout id missing from the table gives 0 and falls through to the final null. A foreign or
     // unknown layout is reported as not handled here rather than as an error.
     if(localizedLayoutId > 0) {
       // The root view's tag names the resource folder and file the view was inflated from, e.g.
-      // "layout-sw600dp/item_home_0" for the sw600dp variant and "layout/item_home_0" for the
+      // "layout-sw600dp/item_story_0" for the sw600dp variant and "layout/item_story_0" for the
       // default one. That string, not the layout id, selects the binding class.
       final Object tag = view.getTag();
       // A layout of this module whose root carries no tag cannot be matched to a variant, so this
@@ -283,11 +244,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_account_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYADDIMAGE: {
-          // Both folder variants share one layout id, so only the tag tells the sw600dp binding
-          // apart from the default one.
-          if ("layout-sw600dp/activity_add_image_0".equals(tag)) {
-            return new ActivityAddImageBindingSw600dpImpl(component, view);
-          }
           if ("layout/activity_add_image_0".equals(tag)) {
             return new ActivityAddImageBindingImpl(component, view);
           }
@@ -309,9 +265,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_day_by_day_0".equals(tag)) {
             return new ActivityDayByDayBindingImpl(component, view);
           }
-          if ("layout-sw600dp/activity_day_by_day_0".equals(tag)) {
-            return new ActivityDayByDayBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_day_by_day is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDEV: {
@@ -329,9 +282,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYDIALOGNEWUSER: {
           if ("layout/activity_dialog_new_user_0".equals(tag)) {
             return new ActivityDialogNewUserBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/activity_dialog_new_user_0".equals(tag)) {
-            return new ActivityDialogNewUserBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_dialog_new_user is invalid. Received: " + tag);
         }
@@ -351,10 +301,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_full_play_0".equals(tag)) {
             return new ActivityFullPlayBindingImpl(component, view);
           }
-          if ("layout-sw600dp/activity_full_play_0".equals(tag)) {
-            return new ActivityFullPlayBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_full_play is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGINACCOUNT: {
+          if ("layout/activity_login_account_0".equals(tag)) {
+            return new ActivityLoginAccountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login_account is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGINPHONE: {
           if ("layout/activity_login_phone_0".equals(tag)) {
@@ -363,9 +316,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_login_phone is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOOKSTORY: {
-          if ("layout-sw600dp/activity_look_story_0".equals(tag)) {
-            return new ActivityLookStoryBindingSw600dpImpl(component, view);
-          }
           if ("layout/activity_look_story_0".equals(tag)) {
             return new ActivityLookStoryBindingImpl(component, view);
           }
@@ -390,18 +340,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_order is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPLAYEND: {
-          if ("layout-sw600dp/activity_play_end_0".equals(tag)) {
-            return new ActivityPlayEndBindingSw600dpImpl(component, view);
-          }
           if ("layout/activity_play_end_0".equals(tag)) {
             return new ActivityPlayEndBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_play_end is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUBLISH: {
-          if ("layout-sw600dp/activity_publish_0".equals(tag)) {
-            return new ActivityPublishBindingSw600dpImpl(component, view);
-          }
           if ("layout/activity_publish_0".equals(tag)) {
             return new ActivityPublishBindingImpl(component, view);
           }
@@ -411,16 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_record_0".equals(tag)) {
             return new ActivityRecordBindingImpl(component, view);
           }
-          if ("layout-sw600dp/activity_record_0".equals(tag)) {
-            return new ActivityRecordBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_record is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYREGISTER: {
-          if ("layout/activity_register_0".equals(tag)) {
-            return new ActivityRegisterBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if ("layout/activity_setting_0".equals(tag)) {
@@ -429,9 +364,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSHOWLIST: {
-          if ("layout-sw600dp/activity_show_list_0".equals(tag)) {
-            return new ActivityShowListBindingSw600dpImpl(component, view);
-          }
           if ("layout/activity_show_list_0".equals(tag)) {
             return new ActivityShowListBindingImpl(component, view);
           }
@@ -474,15 +406,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_image_caption_tip is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGIMAGECAPTIONUPDATE: {
-          if ("layout-sw600dp/dialog_image_caption_update_0".equals(tag)) {
-            return new DialogImageCaptionUpdateBindingSw600dpImpl(component, view);
-          }
           if ("layout/dialog_image_caption_update_0".equals(tag)) {
             return new DialogImageCaptionUpdateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_image_caption_update is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTACHIEVEMENT: {
+          // Both folder variants share one layout id, so only the tag tells the sw600dp binding
+          // apart from the default one.
           if ("layout/fragment_achievement_0".equals(tag)) {
             return new FragmentAchievementBindingImpl(component, view);
           }
@@ -492,9 +423,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_achievement is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEXCELLENT: {
-          if ("layout-sw600dp/fragment_excellent_0".equals(tag)) {
-            return new FragmentExcellentBindingSw600dpImpl(component, view);
-          }
           if ("layout/fragment_excellent_0".equals(tag)) {
             return new FragmentExcellentBindingImpl(component, view);
           }
@@ -504,25 +432,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_main_0".equals(tag)) {
             return new FragmentMainBindingImpl(component, view);
           }
-          if ("layout-sw600dp/fragment_main_0".equals(tag)) {
-            return new FragmentMainBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
             return new FragmentMineBindingImpl(component, view);
           }
-          if ("layout-sw600dp/fragment_mine_0".equals(tag)) {
-            return new FragmentMineBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTMY: {
-          if ("layout/fragment_my_0".equals(tag)) {
-            return new FragmentMyBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_my is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPLAY: {
           if ("layout/fragment_play_0".equals(tag)) {
@@ -531,27 +447,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_play is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTAGETRAINING: {
-          if ("layout-sw600dp/fragment_stage_training_0".equals(tag)) {
-            return new FragmentStageTrainingBindingSw600dpImpl(component, view);
-          }
           if ("layout/fragment_stage_training_0".equals(tag)) {
             return new FragmentStageTrainingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stage_training is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTWEEKENDPRACTICE: {
-          if ("layout-sw600dp/fragment_weekend_practice_0".equals(tag)) {
-            return new FragmentWeekendPracticeBindingSw600dpImpl(component, view);
-          }
-          if ("layout/fragment_weekend_practice_0".equals(tag)) {
-            return new FragmentWeekendPracticeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_weekend_practice is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMALREADYSEESTORY: {
-          if ("layout-sw600dp/item_already_see_story_0".equals(tag)) {
-            return new ItemAlreadySeeStoryBindingSw600dpImpl(component, view);
-          }
           if ("layout/item_already_see_story_0".equals(tag)) {
             return new ItemAlreadySeeStoryBindingImpl(component, view);
           }
@@ -561,15 +462,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_excellent_list_0".equals(tag)) {
             return new ItemExcellentListBindingImpl(component, view);
           }
-          if ("layout-sw600dp/item_excellent_list_0".equals(tag)) {
-            return new ItemExcellentListBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for item_excellent_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHISTORYLOOKSTORY: {
-          if ("layout-sw600dp/item_history_look_story_0".equals(tag)) {
-            return new ItemHistoryLookStoryBindingSw600dpImpl(component, view);
-          }
           if ("layout/item_history_look_story_0".equals(tag)) {
             return new ItemHistoryLookStoryBindingImpl(component, view);
           }
@@ -579,30 +474,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_home_0".equals(tag)) {
             return new ItemHomeBindingImpl(component, view);
           }
-          if ("layout-sw600dp/item_home_0".equals(tag)) {
-            return new ItemHomeBindingSw600dpImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for item_home is invalid. Received: " + tag);
         }
-        case  LAYOUT_ITEMMAINHEADERSTORY: {
-          if ("layout/item_main_header_story_0".equals(tag)) {
-            return new ItemMainHeaderStoryBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/item_main_header_story_0".equals(tag)) {
-            return new ItemMainHeaderStoryBindingSw600dpImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_main_header_story is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMSHOWLIST: {
-          if ("layout/item_show_list_0".equals(tag)) {
-            return new ItemShowListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_show_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMSTAGETRAINING: {
-          if ("layout-sw600dp/item_stage_training_0".equals(tag)) {
-            return new ItemStageTrainingBindingSw600dpImpl(component, view);
-          }
           if ("layout/item_stage_training_0".equals(tag)) {
             return new ItemStageTrainingBindingImpl(component, view);
           }
@@ -618,9 +492,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_story is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMTRAINTYPE: {
-          if ("layout-sw600dp/item_train_type_0".equals(tag)) {
-            return new ItemTrainTypeBindingSw600dpImpl(component, view);
-          }
           if ("layout/item_train_type_0".equals(tag)) {
             return new ItemTrainTypeBindingImpl(component, view);
           }
@@ -635,9 +506,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_LAYOUTCALENDAR: {
           if ("layout/layout_calendar_0".equals(tag)) {
             return new LayoutCalendarBindingImpl(component, view);
-          }
-          if ("layout-sw600dp/layout_calendar_0".equals(tag)) {
-            return new LayoutCalendarBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_calendar is invalid. Received: " + tag);
         }
@@ -723,47 +591,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Holds 73 entries: 48 default "layout/" tags plus 25 "layout-sw600dp/" tags. An initial
+     * Holds 46 entries: 44 default "layout/" tags plus 2 "layout-sw600dp/" tags. An initial
      * capacity of 73 gives a table of 128 buckets with a resize threshold of 96. Since 96 is above
-     * 73, filling the map never rehashes.
+     * 46, filling the map never rehashes.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(73);
 
     static {
-      // Both variants of a layout map to the same R.layout id, e.g. "layout/item_home_0" and
-      // "layout-sw600dp/item_home_0" both give R.layout.item_home. Each tag here must match,
+      // Both variants of a layout map to the same R.layout id, e.g. "layout/item_story_0" and
+      // "layout-sw600dp/item_story_0" both give R.layout.item_story. Each tag here must match,
       // character for character, a tag tested in getDataBinder, or the two lookups disagree about
       // which layouts exist.
       sKeys.put("layout/activity_account_manager_0", R.layout.activity_account_manager);
-      sKeys.put("layout-sw600dp/activity_add_image_0", R.layout.activity_add_image);
       sKeys.put("layout/activity_add_image_0", R.layout.activity_add_image);
       sKeys.put("layout/activity_common_web_0", R.layout.activity_common_web);
       sKeys.put("layout/activity_contact_us_0", R.layout.activity_contact_us);
       sKeys.put("layout/activity_day_by_day_0", R.layout.activity_day_by_day);
-      sKeys.put("layout-sw600dp/activity_day_by_day_0", R.layout.activity_day_by_day);
       sKeys.put("layout/activity_dev_0", R.layout.activity_dev);
       sKeys.put("layout/activity_deviceinfo_0", R.layout.activity_deviceinfo);
       sKeys.put("layout/activity_dialog_new_user_0", R.layout.activity_dialog_new_user);
-      sKeys.put("layout-sw600dp/activity_dialog_new_user_0", R.layout.activity_dialog_new_user);
       sKeys.put("layout/activity_explanation_video_0", R.layout.activity_explanation_video);
       sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
       sKeys.put("layout/activity_full_play_0", R.layout.activity_full_play);
-      sKeys.put("layout-sw600dp/activity_full_play_0", R.layout.activity_full_play);
+      sKeys.put("layout/activity_login_account_0", R.layout.activity_login_account);
       sKeys.put("layout/activity_login_phone_0", R.layout.activity_login_phone);
-      sKeys.put("layout-sw600dp/activity_look_story_0", R.layout.activity_look_story);
       sKeys.put("layout/activity_look_story_0", R.layout.activity_look_story);
       sKeys.put("layout/activity_look_story_history_0", R.layout.activity_look_story_history);
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_order_0", R.layout.activity_order);
-      sKeys.put("layout-sw600dp/activity_play_end_0", R.layout.activity_play_end);
       sKeys.put("layout/activity_play_end_0", R.layout.activity_play_end);
-      sKeys.put("layout-sw600dp/activity_publish_0", R.layout.activity_publish);
       sKeys.put("layout/activity_publish_0", R.layout.activity_publish);
       sKeys.put("layout/activity_record_0", R.layout.activity_record);
-      sKeys.put("layout-sw600dp/activity_record_0", R.layout.activity_record);
-      sKeys.put("layout/activity_register_0", R.layout.activity_register);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
-      sKeys.put("layout-sw600dp/activity_show_list_0", R.layout.activity_show_list);
       sKeys.put("layout/activity_show_list_0", R.layout.activity_show_list);
       sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
       sKeys.put("layout/activity_template_list_0", R.layout.activity_template_list);
@@ -771,42 +630,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_vip_0", R.layout.activity_vip);
       sKeys.put("layout/base_title_bar_0", R.layout.base_title_bar);
       sKeys.put("layout/dialog_image_caption_tip_0", R.layout.dialog_image_caption_tip);
-      sKeys.put("layout-sw600dp/dialog_image_caption_update_0", R.layout.dialog_image_caption_update);
       sKeys.put("layout/dialog_image_caption_update_0", R.layout.dialog_image_caption_update);
       sKeys.put("layout/fragment_achievement_0", R.layout.fragment_achievement);
       sKeys.put("layout-sw600dp/fragment_achievement_0", R.layout.fragment_achievement);
-      sKeys.put("layout-sw600dp/fragment_excellent_0", R.layout.fragment_excellent);
       sKeys.put("layout/fragment_excellent_0", R.layout.fragment_excellent);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
-      sKeys.put("layout-sw600dp/fragment_main_0", R.layout.fragment_main);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout-sw600dp/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout/fragment_my_0", R.layout.fragment_my);
       sKeys.put("layout/fragment_play_0", R.layout.fragment_play);
-      sKeys.put("layout-sw600dp/fragment_stage_training_0", R.layout.fragment_stage_training);
       sKeys.put("layout/fragment_stage_training_0", R.layout.fragment_stage_training);
-      sKeys.put("layout-sw600dp/fragment_weekend_practice_0", R.layout.fragment_weekend_practice);
-      sKeys.put("layout/fragment_weekend_practice_0", R.layout.fragment_weekend_practice);
-      sKeys.put("layout-sw600dp/item_already_see_story_0", R.layout.item_already_see_story);
       sKeys.put("layout/item_already_see_story_0", R.layout.item_already_see_story);
       sKeys.put("layout/item_excellent_list_0", R.layout.item_excellent_list);
-      sKeys.put("layout-sw600dp/item_excellent_list_0", R.layout.item_excellent_list);
-      sKeys.put("layout-sw600dp/item_history_look_story_0", R.layout.item_history_look_story);
       sKeys.put("layout/item_history_look_story_0", R.layout.item_history_look_story);
       sKeys.put("layout/item_home_0", R.layout.item_home);
-      sKeys.put("layout-sw600dp/item_home_0", R.layout.item_home);
-      sKeys.put("layout/item_main_header_story_0", R.layout.item_main_header_story);
-      sKeys.put("layout-sw600dp/item_main_header_story_0", R.layout.item_main_header_story);
-      sKeys.put("layout/item_show_list_0", R.layout.item_show_list);
-      sKeys.put("layout-sw600dp/item_stage_training_0", R.layout.item_stage_training);
       sKeys.put("layout/item_stage_training_0", R.layout.item_stage_training);
       sKeys.put("layout/item_story_0", R.layout.item_story);
       sKeys.put("layout-sw600dp/item_story_0", R.layout.item_story);
-      sKeys.put("layout-sw600dp/item_train_type_0", R.layout.item_train_type);
       sKeys.put("layout/item_train_type_0", R.layout.item_train_type);
       sKeys.put("layout/jz_layout_std_explanation_video_0", R.layout.jz_layout_std_explanation_video);
       sKeys.put("layout/layout_calendar_0", R.layout.layout_calendar);
-      sKeys.put("layout-sw600dp/layout_calendar_0", R.layout.layout_calendar);
     }
   }
 }
