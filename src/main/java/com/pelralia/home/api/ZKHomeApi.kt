@@ -33,6 +33,12 @@ interface ZKHomeApi {
     suspend fun login(@Body params: HashMap<String, String>): ZKResponse<String>
 
     /**
+     * 发送验证码，返回 vcid
+     */
+    @POST("account/sendCode")
+    suspend fun sendCode(@Body params: HashMap<String, String>): ZKResponse<String>
+
+    /**
      * 获取sid
      */
     @GET("user/getUserSIDByPhoneORId")
@@ -48,109 +54,109 @@ interface ZKHomeApi {
      * 用户详情
      */
     @GET("user/getDetail")
-    suspend fun getDetail(): ZKResponse<User?>
+    suspend fun getDetail(): ZKResponse<User>
 
     /**
      * 获取模版
      */
     @GET("template/getAllTemplate")
-    suspend fun getAllTemplate(@QueryMap params: HashMap<String, String>): ZKResponse<HomeDataBean?>
+    suspend fun getAllTemplate(@QueryMap params: HashMap<String, String>): ZKResponse<HomeDataBean>
 
     /**
      * 获取模版详情
      */
     @GET("template/getTemplateInfo")
-    suspend fun getTemplateInfo(@QueryMap params: HashMap<String, String>): ZKResponse<DetailData?>
+    suspend fun getTemplateInfo(@QueryMap params: HashMap<String, String>): ZKResponse<DetailData>
 
     /**
      * 保存录音
      */
     @POST("record/saveRecord")
-    suspend fun saveRecord(@Body params: HashMap<String, String>): ZKResponse<Any?>
+    suspend fun saveRecord(@Body params: HashMap<String, String>): ZKResponse<Any>
 
     /**
      * 记录列表
      */
     @GET("record/getRecordList")
-    suspend fun getAllRecord(@QueryMap params: HashMap<String, String>): ZKResponse<HomeDataBean?>
+    suspend fun getAllRecord(@QueryMap params: HashMap<String, String>): ZKResponse<HomeDataBean>
 
     /**
      * 获取record详情
      */
     @GET("record/getRecordDetail")
-    suspend fun getRecordDetail(@Query("recordId") recordId: Int?): ZKResponse<DetailData?>
+    suspend fun getRecordDetail(@Query("recordId") recordId: Int?): ZKResponse<DetailData>
 
     /**
      * 获取分享详情
      */
     @GET("record/getExcellentRecordDetail")
-    suspend fun getShareDetail(@Query("recordId") recordId: Int?): ZKResponse<DetailData?>
+    suspend fun getShareDetail(@Query("recordId") recordId: Int?): ZKResponse<DetailData>
 
     /**
      * 删除
      */
     @GET("record/del")
-    suspend fun deleteRecord(@Query("recordId") recordId: Int?): ZKResponse<String?>
+    suspend fun deleteRecord(@Query("recordId") recordId: Int?): ZKResponse<String>
 
     /**
      * 修改用户信息
      */
     @POST("user/modify")
-    suspend fun modifyUser(@Body params: HashMap<String, String>): ZKResponse<String?>
+    suspend fun modifyUser(@Body params: HashMap<String, String>): ZKResponse<String>
 
     /**
      * 记录分享次数
      */
     @GET("share/modifyShareNum")
-    suspend fun modifyShareNum(@QueryMap params: HashMap<String, String>): ZKResponse<String?>
+    suspend fun modifyShareNum(@QueryMap params: HashMap<String, String>): ZKResponse<String>
 
     /**
      * 编辑记录
      */
     @POST("record/editRecord")
-    suspend fun editRecord(@Body params: HashMap<String, String>): ZKResponse<String?>
+    suspend fun editRecord(@Body params: HashMap<String, String>): ZKResponse<String>
 
     /**
      * 获取未查看的模版列表
      */
     @GET("template/getUnViewTemplateList")
-    suspend fun getUnViewTemplateList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean?>
+    suspend fun getUnViewTemplateList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean>
 
     /**
      * 查看列表
      */
     @GET("operate/getRecordShowList")
-    suspend fun getRecordShowList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean?>
+    suspend fun getRecordShowList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean>
 
     /**
      * 记录查看
      */
     @GET("homeInfo/recordView")
-    suspend fun recordView(@QueryMap params: HashMap<String, String>): ZKResponse<String?>
+    suspend fun recordView(@QueryMap params: HashMap<String, String>): ZKResponse<String>
 
     /**
      * 记录查看模版
      */
     @GET("template/recordViewTemplate")
-    suspend fun recordViewTemplate(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean?>
+    suspend fun recordViewTemplate(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean>
 
     /**
      * 获取已查看的模版列表
      */
     @GET("template/getViewTemplateList")
-    suspend fun getViewTemplateList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean?>
+    suspend fun getViewTemplateList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean>
 
     /**
      * 最新版本号
      */
     @POST("config/appUpdateInfo")
-    suspend fun checkAppUpdateInfo(@Body params: HashMap<String, String>?): ZKResponse<UpdateInfo?>
+    suspend fun checkAppUpdateInfo(@Body params: HashMap<String, String>?): ZKResponse<UpdateInfo>
 
     /**
      * 获取弹框图片
      */
     @GET("homeInfo/getAppImg")
-    suspend fun getAppImg(@QueryMap params: HashMap<String, String>): ZKResponse<String?>
+    suspend fun getAppImg(@QueryMap params: HashMap<String, String>): ZKResponse<String>
 
     /**
      * 关闭弹框
@@ -162,61 +168,61 @@ interface ZKHomeApi {
      * 使用说明
      */
     @GET("homeInfo/introductionToUse")
-    suspend fun introductionToUse(): ZKResponse<ArrayList<UseIntroductionBean?>?>
+    suspend fun introductionToUse(): ZKResponse<ArrayList<UseIntroductionBean>>
 
     /**
      * 修改新手引导进度
      */
     @GET("user/modifyGuidance")
-    suspend fun modifyGuidance(@QueryMap params: HashMap<String, String>): ZKResponse<String?>
+    suspend fun modifyGuidance(@QueryMap params: HashMap<String, String>): ZKResponse<String>
 
     /**
      * 专属创作列表
      */
     @GET("createClassify/getCreateClassifyList")
-    suspend fun getCreateClassifyList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean?>
+    suspend fun getCreateClassifyList(@QueryMap params: HashMap<String, String>): ZKResponse<ShowListBean>
 
     /**
      * 成长值数据
      */
     @GET("growth/getAllInfo")
-    suspend fun getAllInfo(@QueryMap params: HashMap<String, String>): ZKResponse<KnownWordsGrow?>
+    suspend fun getAllInfo(@QueryMap params: HashMap<String, String>): ZKResponse<KnownWordsGrow>
 
     /**
      * 点赞数
      */
     @GET("upvote/appUpvoteInfo")
-    suspend fun appUpvoteInfo(@QueryMap params: HashMap<String, String>): ZKResponse<UpvoteData?>
+    suspend fun appUpvoteInfo(@QueryMap params: HashMap<String, String>): ZKResponse<UpvoteData>
 
     /**
      * 点赞列表
      */
     @GET("upvote/getUpvoteList")
-    suspend fun getUpvoteList(@QueryMap params: HashMap<String, String>): ZKResponse<LikeItemBean?>
+    suspend fun getUpvoteList(@QueryMap params: HashMap<String, String>): ZKResponse<LikeItemBean>
 
     /**
      * 获取商品信息列表
      */
     @GET("goods/applist")
-    suspend fun getGoodsInfo(): ZKResponse<ArrayList<GoodsBean?>?>
+    suspend fun getGoodsInfo(): ZKResponse<ArrayList<GoodsBean>>
 
     /**
      * 创建订单
      */
     @GET("pay/wx/app/createOrder")
-    suspend fun createOrder(@QueryMap params: HashMap<String, String>): ZKResponse<OrderBean?>
+    suspend fun createOrder(@QueryMap params: HashMap<String, String>): ZKResponse<OrderBean>
 
     /**
      * 获取订单列表
      */
     @GET("order/list")
-    suspend fun getOrderList(): ZKResponse<ArrayList<OrderBean?>?>
+    suspend fun getOrderList(): ZKResponse<ArrayList<OrderBean>>
 
     /**
      * 注销账号
      */
     @GET("account/cancelAccount")
-    suspend fun cancelAccount(): ZKResponse<Any?>
+    suspend fun cancelAccount(): ZKResponse<Any>
 
     /**
      * 获取故事列表
@@ -242,5 +248,5 @@ interface ZKHomeApi {
      * 用户详情
      */
     @GET("user/getDetail")
-    suspend fun getUserInfo(): ZKResponse<UserBean?>
+    suspend fun getUserInfo(): ZKResponse<UserBean>
 }

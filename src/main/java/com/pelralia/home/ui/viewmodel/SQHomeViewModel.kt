@@ -2,16 +2,20 @@ package com.pelralia.home.ui.viewmodel
 
 import android.content.Context
 import com.azhon.appupdate.util.ApkUtil
+import com.google.gson.Gson
 import com.pelralia.common.base.viewmodel.ZKBaseModel
 import com.pelralia.common.base.viewmodel.ZKBaseViewModel
 import com.pelralia.common.bean.User
 import com.pelralia.common.ext.request
+import com.pelralia.common.http.ZKHttpApi
 import com.pelralia.common.http.ZKResponse
 import com.pelralia.core.http.httpbase.ResultStateWrapper
 import com.pelralia.core.http.httpbase.exception.AppException
+import com.pelralia.home.api.ZKHomeApi
 import com.pelralia.home.bean.DetailData
 import com.pelralia.home.bean.HomeDataBean
 import com.pelralia.home.bean.LikeItemBean
+import com.pelralia.home.bean.SaveData
 import com.pelralia.home.bean.ShowListBean
 import com.pelralia.home.bean.UpdateInfo
 import com.pelralia.home.bean.UpvoteData
@@ -79,7 +83,20 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
 
     /** 保存记录 */
     fun saveRecord(map: HashMap<String, String>) {
-        request({ saveRecordBlock(map) }, saveRecordData)
+        request({ saveRecordRequest(map) }, saveRecordData)
+    }
+
+    /**
+     * 发布作品：页面列表以 JSON 数组提交，trainJson 为空表示不是每日练习
+     */
+    fun saveRecord(title: String, cover: String, typeId: Int, trainJson: String?, list: List<SaveData>) {
+        val map = HashMap<String, String>()
+        map["title"] = title
+        map["cover"] = cover
+        map["typeId"] = typeId.toString()
+        map["trainJson"] = trainJson ?: ""
+        map["contentList"] = Gson().toJson(list)
+        saveRecord(map)
     }
 
     /**
@@ -91,7 +108,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         // The page size is fixed at 10 here. getCreateClassifyList and getUnViewTemplateList let
         // the caller choose it.
         map["size"] = 10.toString() + ""
-        request({ getAllRecordBlock(map) }, getAllRecordData)
+        request({ getAllRecord(map) }, getAllRecordData)
     }
 
     /**
@@ -101,7 +118,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val map = HashMap<String, String>()
         map["page"] = page.toString() + ""
         map["size"] = 10.toString() + ""
-        request({ getRecordShowListBlock(map) }, showListData)
+        request({ fetchRecordShowList(map) }, showListData)
     }
 
     /**
@@ -111,7 +128,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val map = HashMap<String, String>()
         map["page"] = page.toString() + ""
         map["size"] = size.toString() + ""
-        request({ getCreateClassifyListBlock(map) }, createClassifyData)
+        request({ getCreateClassifyList(map) }, createClassifyData)
     }
 
     /**
@@ -121,7 +138,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val map = HashMap<String, String>()
         map["page"] = page.toString() + ""
         map["size"] = size.toString() + ""
-        request({ getViewTemplateListBlock(map) }, viewTemplateListData)
+        request({ fetchViewTemplateList(map) }, viewTemplateListData)
     }
 
     /**
@@ -131,7 +148,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val map = HashMap<String, String>()
         map["page"] = page.toString() + ""
         map["size"] = size.toString() + ""
-        request({ getUnViewTemplateListBlock(map) }, unViewTemplateListData)
+        request({ fetchUnViewTemplateList(map) }, unViewTemplateListData)
     }
 
     /**
@@ -141,28 +158,28 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val map = HashMap<String, String>()
         map["templateId"] = templateId.toString() + ""
         // The empty success block discards the reply, so only the call itself has an effect.
-        request({ recordViewTemplateBlock(map) }, {})
+        request({ recordViewTemplateRequest(map) }, {})
     }
 
     /**
      * 获取用户详情
      */
     fun getDetail() {
-        request({ getDetailBlock() }, detailData)
+        request({ fetchDetail() }, detailData)
     }
 
     /**
      * 删除记录
      */
     fun deleteRecord(recordId: Int?) {
-        request({ deleteRecordBlock(recordId) }, deleteData, true)
+        request({ ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java).deleteRecord(recordId) }, deleteData, true)
     }
 
     /**
      * 获取记录详情
      */
     fun getRecordDetail(recordId: Int?) {
-        request({ getRecordDetailBlock(recordId) }, playDetailsData, true)
+        request({ fetchRecordDetail(recordId) }, playDetailsData, true)
     }
 
     /**
@@ -171,7 +188,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun getShareDetail(recordId: Int?) {
         // This shares playDetailsData with getRecordDetail. Observers of that holder cannot tell
         // which call a value came from, and the last reply to arrive is the one they keep.
-        request({ getShareDetailBlock(recordId) }, playDetailsData, true)
+        request({ fetchShareDetail(recordId) }, playDetailsData, true)
     }
 
     /**
@@ -195,9 +212,10 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         map["verifyCode"] = verifyCode!!
         map["platform"] = "Android"
         map["vcid"] = vcid!!
-        // If onSuccess or onFail is not given, that outcome is dropped. No ResultStateWrapper
-        // records the login result.
-        request({ loginBlock(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
+        // Without callbacks the result (the token) lands in loginData, which the login screens
+        // observe; with them, the callbacks get the whole response and loginData is left alone.
+        if (onSuccess == null && onFail == null) request({ login(map) }, loginData)
+        else request({ login(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
     }
 
     /**
@@ -208,7 +226,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         // A null phone number or country code throws here instead of reaching the server.
         map["phoneNumber"] = phoneNumber!!
         map["countryCode"] = countryCode!!
-        request({ sendCodeBlock(map) }, senCodeData, true)
+        request({ sendCodeRequest(map) }, senCodeData, true)
 
     }
 
@@ -228,7 +246,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         map["birthday"] = birthday!!
         map["headImgUrl"] = headImgUrl.toString() + ""
         map["sex"] = sex.toString() + ""
-        request({ registerBlock(map) }, registerData, true)
+        request({ registerRequest(map) }, registerData, true)
     }
 
     /**
@@ -240,7 +258,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         map["id"] = id.toString() + ""
         map["title"] = title!!
         map["typeId"] = typeId.toString() + ""
-        request({ editRecordBlock(map) }, editTitleData, true)
+        request({ editRecord(map) }, editTitleData, true)
     }
 
     /**
@@ -250,7 +268,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val map = HashMap<String, String>()
         // A null id becomes "null". The reply is discarded because the success block is empty.
         map["recordId"] = id.toString() + ""
-        request({ modifyShareNumBlock(map) }, {})
+        request({ modifyShareNum(map) }, {})
     }
 
     /**
@@ -270,7 +288,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         map["birthday"] = birthday + ""
         map["sex"] = sex.toString() + ""
         map["headImgUrl"] = headImgUrl + ""
-        request({ modifyUserBlock(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
+        request({ modifyUser(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
     }
 
     /**
@@ -282,7 +300,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     ) {
         // No parameters are sent. The outcome reaches only the callbacks given, and none is
         // stored.
-        request({ cancelAccountBlock() }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
+        request({ ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java).cancelAccount() }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
     }
 
     /**
@@ -294,7 +312,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         map["versionCode"] = ApkUtil.getVersionCode(context).toString()
         map["platform"] = "android"
 
-        request({ getUpdateBlock(map) }, updateData)
+        request({ fetchUpdate(map) }, updateData)
     }
 
     /**
@@ -313,7 +331,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         map["size"] = 10.toString() + ""
         // onFail comes before onSuccess here, unlike login and modifyUser. Pass them by name so
         // the two lambdas are not swapped.
-        request({ getUpvoteListBlock(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
+        request({ fetchUpvoteList(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
     }
 
     /**
@@ -322,14 +340,14 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun appUpvoteInfo(recordId: Int) {
         val map = HashMap<String, String>()
         map["recordId"] = recordId.toString() + ""
-        request({ appUpvoteInfoBlock(map) }, appUpvoteData)
+        request({ appUpvoteInfo(map) }, appUpvoteData)
     }
 
     /**
      * 介绍使用
      */
     fun introductionToUse() {
-        request({ introductionToUseBlock() }, introductionToUseData)
+        request({ ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java).introductionToUse() }, introductionToUseData)
     }
 
     /**
@@ -338,7 +356,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun modifyGuidance(guidance: Int) {
         val map = HashMap<String, String>()
         map["guidance"] = guidance.toString() + ""
-        request({ modifyGuidanceBlock(map) }, {})
+        request({ modifyGuidance(map) }, {})
     }
 
     /**
@@ -347,7 +365,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun recordView(arid: Int) {
         val map = HashMap<String, String>()
         map["arid"] = arid.toString() + ""
-        request({ recordViewBlock(map) }, {})
+        request({ recordView(map) }, {})
     }
 
     /**
@@ -356,7 +374,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun getAppImg(type: Int) {
         val map = HashMap<String, String>()
         map["type"] = type.toString() + ""
-        request({ getAppImgBlock(map) }, appImgData)
+        request({ getAppImg(map) }, appImgData)
     }
 
     /**
@@ -366,7 +384,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val map = HashMap<String, String>()
         map["page"] = page.toString() + ""
         map["size"] = 10.toString() + ""
-        request({ getAllTemplateBlock(map) }, getAllRecordData)
+        request({ getAllTemplate(map) }, getAllRecordData)
     }
 
     /**
@@ -375,14 +393,14 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun getTemplateInfo(templateId: Int) {
         val map = HashMap<String, String>()
         map["templateId"] = templateId.toString() + ""
-        request({ getTemplateInfoBlock(map) }, getAllTemplateData)
+        request({ fetchTemplateInfo(map) }, getAllTemplateData)
     }
 
     /**
      * 关闭弹窗
      */
     fun closePopUp() {
-        request({ closePopUpBlock() }, {})
+        request({ ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java).closePopUp() }, {})
     }
 
     /**
@@ -390,6 +408,6 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun recordTrainingInfo(params: Map<String, String>) {
         // params are passed through unchanged and the reply is discarded.
-        request({ recordTrainingInfoBlock(params) }, {})
+        request({ ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java).recordTrainingInfo(params) }, {})
     }
 }
