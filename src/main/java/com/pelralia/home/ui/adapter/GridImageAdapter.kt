@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
-import com.pelralia.common.utils.gone
-import com.pelralia.common.utils.setVisible
-import com.pelralia.common.utils.visible
 import com.pelralia.home.R
 import com.pelralia.home.picture.engine.GlideEngine
 
@@ -74,16 +72,16 @@ class GridImageAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (getItemViewType(position) == TYPE_ADD) {
-            holder.tvAdd.visible()
-            holder.ivImage.gone()
-            holder.tvDel.gone()
+            holder.tvAdd.isVisible = true
+            holder.ivImage.isVisible = false
+            holder.tvDel.isVisible = false
             holder.itemView.setOnClickListener { listener?.openPicture() }
             holder.itemView.setOnLongClickListener(null)
             return
         }
-        holder.tvAdd.gone()
-        holder.ivImage.visible()
-        holder.tvDel.setVisible(!hideDelete)
+        holder.tvAdd.isVisible = false
+        holder.ivImage.isVisible = true
+        holder.tvDel.isVisible = !hideDelete
         GlideEngine.createGlideEngine()
             .loadGridImage(holder.itemView.context, data[position].availablePath, holder.ivImage)
         holder.tvDel.setOnClickListener {
