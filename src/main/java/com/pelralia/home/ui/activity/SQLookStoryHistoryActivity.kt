@@ -55,7 +55,7 @@ class SQLookStoryHistoryActivity : ZKBaseActivity<ActivityLookStoryHistoryBindin
 
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun initViewObservable() {
-        observeState(this, viewModel.viewTemplateListData) {
+        observeState(viewModel.viewTemplateListData) {
             onSuccess {
                 // The first page replaces the list, later pages are appended
                 if (page == 1) {
