@@ -1,0 +1,3 @@
+package com.pelralia.common.base.viewmodel
+
+open class ZKBaseModel

@@ -1,0 +1,53 @@
+package com.pelralia.common.base.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelralia.core.http.BaseResponse
+import com.pelralia.core.http.httpbase.ResultStateWrapper
+import com.pelralia.core.http.httpbase.exception.AppException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+
+open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
+
+    /** true while a request that asked for the loading dialog runs; ZKBaseActivity/ZKBaseFragment show it. */
+    val loadingChange = MutableLiveData<Boolean>()
+
+    /**
+     * Runs [block]: responseCode 0 puts its data (null too) into [resultState], any other code an
+     * AppException with responseMsg, and so does a network or parse error.
+     */
+    fun <T> request(
+        block: suspend () -> BaseResponse<T>,
+        resultState: ResultStateWrapper<T>,
+        isShowDialog: Boolean = false
+    ) = request(block, {
+        if (it.isSuccess) resultState.success(it.data)
+        else resultState.failed(AppException(it.responseMsg ?: ""))
+    }, { resultState.failed(it) }, isShowDialog)
+
+    /**
+     * Runs [block] and hands its whole result to [success] unchecked; only a thrown error reaches
+     * [error].
+     */
+    fun <T> request(
+        block: suspend () -> T,
+        success: (T) -> Unit,
+        error: (AppException) -> Unit = {},
+        isShowDialog: Boolean = false
+    ) {
+        viewModelScope.launch {
+            if (isShowDialog) loadingChange.value = true
+            val result = try {
+                Result.success(block())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Result.failure(e)
+            }
+            if (isShowDialog) loadingChange.value = false
+            result.fold(success) { error(it as? AppException ?: AppException(it)) }
+        }
+    }
+}

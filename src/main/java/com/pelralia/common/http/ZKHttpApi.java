@@ -1,0 +1,47 @@
+package com.pelralia.common.http;
+
+import android.text.TextUtils;
+
+import com.pelralia.common.constant.ZKConstant;
+import com.pelralia.common.utils.ZKSpUtil;
+
+import java.net.Proxy;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The Retrofit services of the backend at ZKConstant.ZKHost.APP_HOST. Each request carries the
+ * session as its Cookie header: the stored "sid" ("sid=<token>"), or "sid=<devSid>" when the
+ * developer screen set a session id. Proxies are bypassed unless "proxies_allowed" was switched on before the first call.
+ */
+public enum ZKHttpApi {
+    INSTANCE;
+
+    private Retrofit retrofit;
+
+    public synchronized <T> T getApi(Class<T> service) {
+        if (retrofit == null) {
+            OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                String devSid = ZKSpUtil.getInstance().getStringValue("devSid");
+                String cookie = TextUtils.isEmpty(devSid) ? ZKSpUtil.getInstance().getStringValue("sid") : "sid=" + devSid;
+                Request request = chain.request();
+                if (!TextUtils.isEmpty(cookie)) {
+                    request = request.newBuilder().header("Cookie", cookie).build();
+                }
+                return chain.proceed(request);
+            });
+            if (!ZKSpUtil.getInstance().getBooleanValue("proxies_allowed")) {
+                client.proxy(Proxy.NO_PROXY);
+            }
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(ZKConstant.ZKHost.APP_HOST)
+                    .client(client.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit.create(service);
+    }
+}
