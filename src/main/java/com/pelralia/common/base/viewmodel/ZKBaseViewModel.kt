@@ -15,15 +15,18 @@ open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
     val loadingChange = MutableLiveData<Boolean>()
 
     /**
-     * Runs [block]: responseCode 0 puts its data (null too) into [resultState], any other code an
-     * AppException with responseMsg, and so does a network or parse error.
+     * Runs [block]: responseCode 0 puts its data into [resultState], any other code an AppException
+     * with responseMsg, and so does a network or parse error. A success without data (saveRecord)
+     * carries Unit, as a Kotlin observer can't take null for a non-null T; such replies go to
+     * ResultStateWrapper<Any>.
      */
+    @Suppress("UNCHECKED_CAST")
     fun <T> request(
         block: suspend () -> BaseResponse<T>,
         resultState: ResultStateWrapper<T>,
         isShowDialog: Boolean = false
     ) = request(block, {
-        if (it.isSuccess) resultState.success(it.data)
+        if (it.isSuccess) resultState.success(it.data ?: Unit as T)
         else resultState.failed(AppException(it.responseMsg ?: ""))
     }, { resultState.failed(it) }, isShowDialog)
 
