@@ -97,7 +97,7 @@ class RequestTest {
     @Test
     fun storedSidOrDevSidGoesOutAsCookie() {
         ZKSpUtil.getInstance().setStringValue("sid", "sid=token1")
-        val cookies = listOf("", "dev2").mapIndexed { i, devSid ->
+        val cookies = listOf("", "sid=dev2").mapIndexed { i, devSid ->
             ZKSpUtil.getInstance().setStringValue("devSid", devSid)
             reply("""{"responseCode":0,"responseMsg":"","data":1}""")
             viewModel.probe()

@@ -14,8 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit services of the backend at ZKConstant.ZKHost.APP_HOST. Each request carries the
- * session as its Cookie header: the stored "sid" ("sid=<token>"), or "sid=<devSid>" when the
- * developer screen set a session id. Proxies are bypassed unless "proxies_allowed" was switched on before the first call.
+ * session as its Cookie header: the session the developer screen stored as "devSid" when set, else
+ * the stored "sid" (both "sid=<token>"). Proxies are bypassed unless "proxies_allowed" was switched on before the first call.
  */
 public enum ZKHttpApi {
     INSTANCE;
@@ -26,7 +26,7 @@ public enum ZKHttpApi {
         if (retrofit == null) {
             OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(chain -> {
                 String devSid = ZKSpUtil.getInstance().getStringValue("devSid");
-                String cookie = TextUtils.isEmpty(devSid) ? ZKSpUtil.getInstance().getStringValue("sid") : "sid=" + devSid;
+                String cookie = TextUtils.isEmpty(devSid) ? ZKSpUtil.getInstance().getStringValue("sid") : devSid;
                 Request request = chain.request();
                 if (!TextUtils.isEmpty(cookie)) {
                     request = request.newBuilder().header("Cookie", cookie).build();
