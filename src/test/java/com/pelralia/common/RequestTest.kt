@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.pelralia.common.base.viewmodel.ZKBaseModel
 import com.pelralia.common.base.viewmodel.ZKBaseViewModel
-import com.pelralia.common.constant.ZKConstant
 import com.pelralia.common.ext.observeState
 import com.pelralia.common.http.ZKHttpApi
 import com.pelralia.common.http.ZKResponse
@@ -21,22 +20,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.http.GET
+import retrofit2.http.Url
 import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.URI
 
-/** request -> ZKHttpApi -> observeState against a local server at ZKConstant.ZKHost.APP_HOST. */
+/** request -> ZKHttpApi -> observeState against a local server. */
 @RunWith(RobolectricTestRunner::class)
 class RequestTest {
 
     interface Api {
-        @GET("probe")
-        suspend fun probe(): ZKResponse<Any>
+        @GET
+        suspend fun probe(@Url url: String): ZKResponse<Any>
     }
 
     class ProbeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         val probeData = ResultStateWrapper<Any>()
-        fun probe() = request({ ZKHttpApi.INSTANCE.getApi(Api::class.java).probe() }, probeData)
+        lateinit var url: String
+        fun probe() = request({ ZKHttpApi.INSTANCE.getApi(Api::class.java).probe(url) }, probeData)
     }
 
     private val server = MockWebServer()
@@ -45,11 +44,9 @@ class RequestTest {
 
     @Before
     fun startServer() {
-        // APP_HOST is read once per JVM: the first test to load it picks the port.
-        if (System.getProperty("zk.host") == null) {
-            System.setProperty("zk.host", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
-        }
-        server.start(InetAddress.getByName("127.0.0.1"), URI(ZKConstant.ZKHost.APP_HOST).port)
+        // An absolute @Url: the test's server, whatever APP_HOST the JVM's other tests use.
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        viewModel.url = server.url("probe").toString()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.observeState(viewModel.probeData) {
             onSuccess { results += "success:$it" }
@@ -81,7 +78,7 @@ class RequestTest {
 
         // The callback form hands over the whole reply and leaves the code to its caller.
         reply("""{"responseCode":1001,"responseMsg":"请先登录"}""")
-        viewModel.request({ ZKHttpApi.INSTANCE.getApi(Api::class.java).probe() }, { results += "whole:${it.responseCode}" })
+        viewModel.request({ ZKHttpApi.INSTANCE.getApi(Api::class.java).probe(viewModel.url) }, { results += "whole:${it.responseCode}" })
         awaitResults(4)
         assertEquals("whole:1001", results[3])
     }
