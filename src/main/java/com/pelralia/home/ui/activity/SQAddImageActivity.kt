@@ -281,7 +281,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         val publishData = ZKSpUtil.getInstance().getStringValue("PUBLISH_DATA")
         if (!publishData.isNullOrEmpty()) {
             // Discarding clears the stored PUBLISH_DATA so the prompt does not return; the other
-            // button reopens the draft in SQPublishProtocolActivity.
+            // button reopens the draft in SQPublishActivity.
             CommonDialog(this,
                 "你有未发布成功的内容，是否前往\n编辑?若放弃编辑会删除发布内容",
                 "放弃编辑",
@@ -292,7 +292,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
                 },
                 {
                     startActivity(
-                        Intent(mActivity,SQPublishProtocolActivity::class.java)
+                        Intent(mActivity,SQPublishActivity::class.java)
                             .putExtra("isDraft",true)
                             .putExtra("id",publish_item_id.toInt())
                     )

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
+import com.google.gson.Gson
 import com.pelralia.common.base.activity.ZKBaseActivity
 import com.pelralia.common.constant.ZKConstant
 import com.pelralia.common.ext.observeState
@@ -88,6 +89,20 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { finish() }
 
         val publishLabelList = CommonUtils.getPublishLabelList()
+        // 草稿（SQAddImageActivity 的提示只带 isDraft、id）：内容从 PUBLISH_DATA 恢复；fastjson 把 isXxx 存成 xxx
+        val draftJson = ZKSpUtil.getInstance().getStringValue("PUBLISH_DATA")
+        if (!intent.hasExtra("pathList") && !draftJson.isNullOrEmpty()) {
+            val draft = Gson().fromJson(draftJson, PublishData::class.java)
+            val flags = JSON.parseObject(draftJson)
+            intent.putExtra("myTitle", draft.title)
+                .putExtra("isFromLookStory", flags.getBooleanValue("fromLookStory"))
+                .putExtra("isFromDayByDay", flags.getBooleanValue("fromDayByDay"))
+                .putExtra("trainJson", draft.trainJson)
+                .putExtra("coverUrl", draft.coverUrl)
+                .putExtra("imgTotal", draft.imgTotal)
+                .putExtra("pathList", ArrayList(draft.pathList))
+                .putExtra("recordDataList", ArrayList(draft.recordDataList))
+        }
         isFromLookStory = intent.getBooleanExtra("isFromLookStory", false)
         // A missing extra becomes the text "null" after toString(), not an empty string.
         myTitle = intent.getStringExtra("myTitle").toString()
