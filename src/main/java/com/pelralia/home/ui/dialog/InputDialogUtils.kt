@@ -75,7 +75,7 @@ class InputDialogUtils(private val mContext: Context,
         // removes the window.
         hideSoftInput(editText)
         editText.isFocusable = false
-        editText.isShowSoftInputOnFocus = false
+        editText.showSoftInputOnFocus = false
         editText.isFocusableInTouchMode = false
         editText.requestFocus()
         super.dismiss()
@@ -84,7 +84,7 @@ class InputDialogUtils(private val mContext: Context,
     override fun show() {
         showSoftInput()
         editText.isFocusable = true
-        editText.isShowSoftInputOnFocus = true
+        editText.showSoftInputOnFocus = true
         editText.isFocusableInTouchMode = true
         editText.requestFocus()
         super.show()
