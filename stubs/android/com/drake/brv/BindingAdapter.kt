@@ -2,6 +2,7 @@
 // item layout is chosen by the model's class (addType), with header models shown before the models.
 package com.drake.brv
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -89,6 +90,8 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         /** the app's binding when the item layout is a binding layout (root tag "layout.../<name>_0") */
         private val binding: ViewDataBinding? =
             if ((itemView.tag as? String)?.startsWith("layout") == true) DataBindingUtil.bind(itemView) else null
+
+        val context: Context get() = itemView.context
 
         @get:JvmName("getModelAny")
         var model: Any? = null

@@ -734,8 +734,8 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         val selectMainStyle = SelectMainStyle()
         selectMainStyle.statusBarColor =
             ContextCompat.getColor(this, R.color.black)
-        selectMainStyle.selectNumberStyle = true
-        selectMainStyle.previewSelectNumberStyle = true
+        selectMainStyle.isSelectNumberStyle = true
+        selectMainStyle.isPreviewSelectNumberStyle = true
         selectMainStyle.selectBackground = R.drawable.ps_demo_blue_num_selector
         selectMainStyle.mainListBackgroundColor = ContextCompat.getColor(
             this,
