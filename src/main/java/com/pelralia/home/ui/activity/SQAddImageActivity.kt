@@ -112,10 +112,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
     private var coverResult: ActivityResultLauncher<Intent>? = null
     override fun isSupportSwipeBack() = false
 
-    private var savedInstanceState: Bundle? = null
-
     override fun initContentView(savedInstanceState: Bundle?): Int {
-        this.savedInstanceState = savedInstanceState
         return R.layout.activity_add_image
     }
 
