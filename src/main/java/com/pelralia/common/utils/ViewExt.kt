@@ -9,7 +9,7 @@ import com.pelralia.common.base.application.ZKBaseApplication
 
 /** A click listener that ignores clicks within [interval] ms of the last one it took. */
 fun View.singleClick(interval: Long = 500, action: (View) -> Unit) {
-    var last = 0L
+    var last = -interval
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - last >= interval) {

@@ -1,15 +1,13 @@
 package com.pelralia.home.ui.viewmodel
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import com.pelralia.common.constant.ZKConstant
 import com.pelralia.common.ext.observeState
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.core.http.httpbase.ResultStateWrapper
 import com.pelralia.core.http.httpbase.exception.AppException
+import com.pelralia.home.TestServer
 import com.pelralia.home.bean.SaveData
-import com.pelralia.server.StubServer
-import org.junit.After
+import com.pelralia.home.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,9 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
-import java.net.URI
 
 /** SQHomeViewModel against the backend stand-in: login into loginData, saveRecord's body, the record list. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,21 +22,13 @@ class SQHomeViewModelTest {
 
     private val phone = "13900000009"
     private val viewModel = SQHomeViewModel()
-    private lateinit var server: StubServer
+    private val server = TestServer.server
     private lateinit var owner: ComponentActivity
 
     @Before
-    fun startServer() {
-        // APP_HOST is read once per JVM: the first test to load it picks the port.
-        if (System.getProperty("zk.host") == null) {
-            System.setProperty("zk.host", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
-        }
-        server = StubServer.start(URI(ZKConstant.ZKHost.APP_HOST).port)
+    fun setUp() {
         owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Runs [call] and idles the main looper until [state] receives its result. */
     private fun <T> await(state: ResultStateWrapper<T>, call: () -> Unit): Result<T> {
@@ -51,11 +38,7 @@ class SQHomeViewModelTest {
             onFailed { result = Result.failure(it) }
         }
         call()
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { result != null }
         return result!!
     }
 

@@ -1,0 +1,43 @@
+package com.pelralia.home
+
+import android.os.Looper
+import com.pelralia.common.constant.ZKConstant
+import com.pelralia.common.utils.ZKSpUtil
+import com.pelralia.server.StubServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.net.URI
+
+/** The test JVM's one backend stand-in, at APP_HOST (surefire points zk.host at a free port). */
+object TestServer {
+    val server: StubServer by lazy { StubServer.start(URI(ZKConstant.ZKHost.APP_HOST).port) }
+
+    /** Logs [phone] in through the stand-in's own endpoints and stores the session as the login screen does. */
+    fun signIn(phone: String): String {
+        val vcid = post("account/sendCode", """{"phoneNumber":"$phone","countryCode":"86"}""")
+        val token = post("account/login",
+            """{"phoneNumber":"$phone","countryCode":"86","verifyCode":"${server.lastCode(phone)}","vcid":"$vcid"}""")
+        ZKSpUtil.getInstance().setBooleanValue("isLogin", true)
+        ZKSpUtil.getInstance().setStringValue("sid", "sid=$token")
+        return token
+    }
+
+    private fun post(path: String, json: String): String {
+        val request = Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getString("data") }
+    }
+}
+
+/** Idles the main looper until [done]: the real HTTP replies arrive on other threads. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
