@@ -93,7 +93,7 @@ class SQLookStoryActivity :
             onSuccess {
                 var records = it.list
                 if (records.isEmpty()) {
-                    setUp?.removeHeaderAt(1)
+                    setUp?.removeHeaderAt(0)
                 } else {
                     // headerSetUp stays null until the history header has been bound once; before
                     // that, these models are not applied.
@@ -249,8 +249,8 @@ class SQLookStoryActivity :
             }
         }
         // Header order matters: "" becomes header 0 and binds item_history_look_story, 0 becomes
-        // header 1 and binds item_header_look_story. removeHeaderAt(1) in the viewed-list observer
-        // relies on this order.
+        // header 1 and binds item_header_look_story. The viewed-list observer removes header 0, the
+        // watched row, when nothing has been watched.
         setUp?.addHeader("")
         setUp?.addHeader(0)
     }
