@@ -7,6 +7,7 @@ import com.pelralia.core.http.BaseResponse
 import com.pelralia.core.http.httpbase.ResultStateWrapper
 import com.pelralia.core.http.httpbase.exception.AppException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
@@ -31,7 +32,9 @@ open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
     }, { resultState.failed(it) }, isShowDialog)
 
     /**
-     * Runs [block] and hands its whole result to [success] unchecked; only a thrown error reaches
+     * Runs [block] from the main looper's queue, so that a reply (even a quick one) reaches the
+     * observers the caller registers just after this call. Hands its whole result to [success]
+     * unchecked; only a thrown error reaches
      * [error].
      */
     fun <T> request(
@@ -40,7 +43,7 @@ open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
         error: (AppException) -> Unit = {},
         isShowDialog: Boolean = false
     ) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             if (isShowDialog) loadingChange.value = true
             val result = try {
                 Result.success(block())
