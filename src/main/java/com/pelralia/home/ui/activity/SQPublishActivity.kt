@@ -15,6 +15,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.google.gson.Gson
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelralia.common.base.activity.ZKBaseActivity
 import com.pelralia.common.constant.ZKConstant
 import com.pelralia.common.ext.observeState
@@ -28,6 +29,7 @@ import com.pelralia.home.bean.PublishData
 import com.pelralia.home.bean.PublishLabelData
 import com.pelralia.home.bean.RecordData
 import com.pelralia.home.bean.RecordResult
+import com.pelralia.home.bean.RefreshHomeEvent
 import com.pelralia.home.bean.SaveData
 import com.pelralia.home.databinding.ActivityPublishBinding
 import com.pelralia.home.ui.dialog.CommonDialog
@@ -198,6 +200,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                 onSuccess {
                     progressDialog?.dismiss()
                     ZKSpUtil.getInstance().setStringValue("PUBLISH_DATA", "")
+                    LiveEventBus.get(RefreshHomeEvent::class.java).post(RefreshHomeEvent())
                     setResult(RESULT_OK)
                     finish()
                 }
