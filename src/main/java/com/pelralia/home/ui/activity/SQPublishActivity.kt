@@ -49,6 +49,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -78,6 +79,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
 
     private var isFromDayByDay = false
     private var trainJson: String? = null
+    private var localCopies: Job? = null
 
     override fun initContentView(savedInstanceState: Bundle?): Int =
         R.layout.activity_publish
@@ -119,7 +121,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
         if (isFromLookStory || isFromDayByDay) {
             // Cloud covers and pages are copied to local files here. coverUrl is reassigned on
             // this IO thread, while pathList is swapped on Main once every page has been tried.
-            lifecycleScope.launch(Dispatchers.IO) {
+            localCopies = lifecycleScope.launch(Dispatchers.IO) {
                 val coverFile = CoilFileUtils.saveImageToStorage(coverUrl)
                 if (!coverFile.isNullOrEmpty()) {
                     coverUrl = coverFile
@@ -325,6 +327,8 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
      */
     private fun uploadData() {
         lifecycleScope.launch {
+            // 云端的封面和图片先等本地副本
+            localCopies?.join()
             //先提交封面
             var imageResult = uploadCover()
             // The cover URL is the first entry of the upload result's data.
