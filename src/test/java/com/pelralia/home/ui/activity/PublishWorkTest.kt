@@ -133,9 +133,17 @@ class PublishWorkTest {
 
     /** The gallery hands back a cover, then two pictures. */
     private fun pick(add: SQAddImageActivity) {
+        pickCover(add)
+        pickPictures(add)
+    }
+
+    private fun pickCover(add: SQAddImageActivity) {
         add.findViewById<View>(R.id.ivAddCover).performClick()
         shadowOf(add).receiveResult(nextStarted(), Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked("cover", "cover2.png"))))
         pause()
+    }
+
+    private fun pickPictures(add: SQAddImageActivity) {
         add.findViewById<RecyclerView>(R.id.mRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(add).receiveResult(nextStarted(), Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(picked("p1", "page1.png"), picked("p2", "page2.png"))))
@@ -169,12 +177,10 @@ class PublishWorkTest {
         val add = plus(home)
         add.findViewById<View>(R.id.ivNext).performClick()
         assertEquals("请选择封面", ShadowToast.getTextOfLatestToast())
-        add.findViewById<View>(R.id.ivAddCover).performClick()
-        shadowOf(add).receiveResult(nextStarted(), Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(picked("cover", "cover2.png"))))
-        pause()
+        pickCover(add)
         add.findViewById<View>(R.id.ivNext).performClick()
         assertEquals("请选择照片", ShadowToast.getTextOfLatestToast())
-        pick(add)
+        pickPictures(add)
         add.findViewById<TextView>(R.id.editText).text = "小猫钓鱼"
 
         publish(recordAll(next(add)))
