@@ -48,7 +48,7 @@ public class StubServer {
 
     static class User {
         int id, sex, guidance, valid = 1, classBuy;
-        String phone, countryCode = "86", nickName, headImgUrl, birthday = "", courseEndTime;
+        String phone, countryCode = "86", nickName, headImgUrl, birthday = "", courseEndTime, password;
         long usedSpace;
         boolean popUpClosed;
         final Set<Integer> viewed = new HashSet<>();
@@ -144,6 +144,7 @@ public class StubServer {
             u.nickName = o.get("nickName").getAsString();
             u.birthday = o.get("birthday").getAsString();
             u.sex = o.get("sex").getAsInt();
+            u.password = str(o, "password");
             u.guidance = 3;
         }
         int templateId = 0;
@@ -441,6 +442,11 @@ public class StubServer {
 
     private String login(Req q) {
         String phone = q.s("phoneNumber"), vcid = Objects.requireNonNullElse(q.s("vcid"), "");
+        if (vcid.isEmpty()) { // account and password (LoginAccountActivity): a seeded account's password
+            User u = byPhone(phone);
+            if (u == null || u.password == null || u.password.isEmpty() || !u.password.equals(q.s("verifyCode"))) throw new Fail("账号或密码错误");
+            return session(u);
+        }
         String[] c = codes.get(vcid);
         if (c == null || !c[0].equals(phone) || !c[1].equals(q.s("verifyCode"))) throw new Fail("验证码错误");
         codes.remove(vcid);
