@@ -56,7 +56,7 @@ class PracticeTest {
             "contentList":[{"picLink":"p.png","audioLink":"a.mp3","readTime":$seconds}]}"""
         val request = Request.Builder().url(server.baseUrl() + "record/saveRecord").header("Cookie", "sid=$token")
             .post(body.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().close()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().contains("\"responseCode\":0")) }
     }
 
     private fun row(rv: RecyclerView, i: Int): View {
