@@ -13,7 +13,7 @@ import java.net.URLConnection
 
 /**
  * 以 multipart 上传本地文件（字段名 file），会话与接口请求相同：Cookie 为存下的 sid（"sid=<token>"），
- * 开发页设置了 devSid 时为 "sid=<devSid>"；未开启 proxies_allowed 时不走代理。
+ * 开发页设置了 devSid（同为 "sid=<token>"）时用 devSid；未开启 proxies_allowed 时不走代理。
  * 结果由 callback 在 OkHttp 的线程回调。
  */
 object UploadRecordUtils {
@@ -32,7 +32,7 @@ object UploadRecordUtils {
         }
         val sp = ZKSpUtil.getInstance()
         val devSid = sp.getStringValue("devSid")
-        val cookie = if (devSid.isNullOrEmpty()) sp.getStringValue("sid") else "sid=$devSid"
+        val cookie = if (devSid.isNullOrEmpty()) sp.getStringValue("sid") else devSid
         val request = Request.Builder().url(url).post(body.build())
         if (!cookie.isNullOrEmpty()) request.header("Cookie", cookie)
         client.newCall(request.build()).enqueue(callback)
