@@ -3,9 +3,11 @@ package com.pelralia.home.ui.fragment
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -85,6 +87,8 @@ class MineAndSettingsTest {
         assertEquals("用户0001", mine.findViewById<TextView>(R.id.tvNickname).text.toString())
         assertEquals("已用·共5G", mine.findViewById<TextView>(R.id.tvStorageTotal).text.toString())
         assertEquals("0.0G", mine.findViewById<TextView>(R.id.tvStorageSize).text.toString())
+        // The avatar from the server (64 px) replaces the placeholder
+        idleUntil { (mine.findViewById<ImageView>(R.id.ivAvatar).drawable as? BitmapDrawable)?.bitmap?.width == 64 }
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.ivVip).visibility)
         assertEquals(View.INVISIBLE, mine.findViewById<View>(R.id.llVip).visibility)
         mapOf(R.id.ivVip to BuyVipActivity::class, R.id.tvIntroduce to SQUseIntroductionActivity::class,
