@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
@@ -22,6 +23,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,10 @@ class PublishWorkTest {
             }
         })
     }
+
+    /** PictureSelector's double-click guard keeps its last time in a static field, across tests whose clocks restart. */
+    @Before @After
+    fun freshPicker() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0) }
 
     private fun nextStarted(): Intent {
         var intent: Intent? = null
