@@ -77,8 +77,8 @@ class StartAndLoginTest {
         assertTrue(ZKSpUtil.getInstance().getBooleanValue("isLogin"))
 
         val home = Robolectric.buildActivity(SQHomeActivity::class.java, toHome).setup().get()
-        // The home tab lists the new user's works from the server: none yet.
-        idleUntil { home.findViewById<View>(R.id.ivEmptyTips).visibility == View.VISIBLE }
+        // The home tab lists the new user's works from the server: none yet; the user's details arrive too.
+        idleUntil { home.findViewById<View>(R.id.ivEmptyTips).visibility == View.VISIBLE && ZKSpUtil.getInstance().userBean != null }
         val pager = home.findViewById<ViewPager2>(R.id.homeViewPager)
         listOf(R.id.llAchievement, R.id.llWork, R.id.llMine).forEachIndexed { i, tab ->
             home.findViewById<View>(tab).performClick()
