@@ -72,7 +72,7 @@ class ShareAndBuyTest {
         idleUntil {
             val at = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == layout }
             at?.let { list.scrollToPosition(it); row = list.findViewHolderForAdapterPosition(it)?.itemView }
-            if (row == null) println("DBG " + list.adapter?.itemCount + " " + (0 until (list.adapter?.itemCount ?: 0)).map { list.adapter!!.getItemViewType(it) } + " want $layout"); row != null
+            row != null
         }
         return row!!
     }
