@@ -70,6 +70,7 @@ class ShareAndBuyTest {
         val list = root.findViewById<RecyclerView>(R.id.mRecyclerView)
         var row: View? = null
         idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame: the list lays out what arrived
             val at = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == layout }
             at?.let { list.scrollToPosition(it); row = list.findViewHolderForAdapterPosition(it)?.itemView }
             row != null
@@ -124,6 +125,7 @@ class ShareAndBuyTest {
         row(open<SQLookStoryActivity>(nextStarted()).window.decorView, R.layout.item_story).findViewById<View>(R.id.itemView).performClick()
         val storyPlay = nextStarted()
         val story = open<SQFullPlayActivity>(storyPlay)
+        idleUntil { story.findViewById<View>(R.id.ivType).isShown } // the story's detail has arrived
         shareShowsQrCode(story.findViewById(R.id.tvShare), storyPlay.getIntExtra("id", 0))
         idleUntil { story.onCompletion(null); story.isFinishing }
         val end = open<SQPlayEndActivity>(nextStarted())
