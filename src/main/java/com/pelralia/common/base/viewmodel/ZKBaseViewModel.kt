@@ -7,6 +7,7 @@ import com.pelralia.core.http.BaseResponse
 import com.pelralia.core.http.httpbase.ResultStateWrapper
 import com.pelralia.core.http.httpbase.exception.AppException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
@@ -32,7 +33,8 @@ open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
 
     /**
      * Runs [block] and hands its whole result to [success] unchecked; only a thrown error reaches
-     * [error].
+     * [error]. It starts after the caller's main-thread turn (Dispatchers.Main, not immediate): a
+     * reply that arrives at once still finds the observers the screen registers after the call.
      */
     fun <T> request(
         block: suspend () -> T,
@@ -40,7 +42,7 @@ open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
         error: (AppException) -> Unit = {},
         isShowDialog: Boolean = false
     ) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             if (isShowDialog) loadingChange.value = true
             val result = try {
                 Result.success(block())
