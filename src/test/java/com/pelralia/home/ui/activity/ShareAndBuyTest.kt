@@ -70,7 +70,6 @@ class ShareAndBuyTest {
         val list = root.findViewById<RecyclerView>(R.id.mRecyclerView)
         var row: View? = null
         idleUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame: the list lays out what arrived
             val at = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == layout }
             at?.let { list.scrollToPosition(it); row = list.findViewHolderForAdapterPosition(it)?.itemView }
             row != null
