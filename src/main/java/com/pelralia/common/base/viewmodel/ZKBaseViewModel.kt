@@ -32,10 +32,9 @@ open class ZKBaseViewModel<M : ZKBaseModel> : ViewModel() {
     }, { resultState.failed(it) }, isShowDialog)
 
     /**
-     * Runs [block] from the main looper's queue, so that a reply (even a quick one) reaches the
-     * observers the caller registers just after this call. Hands its whole result to [success]
-     * unchecked; only a thrown error reaches
-     * [error].
+     * Runs [block] and hands its whole result to [success] unchecked; only a thrown error reaches
+     * [error]. It starts after the caller's main-thread turn (Dispatchers.Main, not immediate): a
+     * reply that arrives at once still finds the observers the screen registers after the call.
      */
     fun <T> request(
         block: suspend () -> T,
