@@ -130,6 +130,8 @@ class DayByDayActivity : ZKBaseActivity<ActivityDayByDayBinding, DayByDayViewMod
         //初始化适配器
         val adapter = SQFragmentStateAdapter(this, mFragments)
         binding.viewPager.adapter = adapter
+        // Both pages exist from the start, so the menu's type reaches the weekend page too.
+        binding.viewPager.offscreenPageLimit = 1
         //页面滑动
         binding.viewPager.isUserInputEnabled = false
         //页面效果

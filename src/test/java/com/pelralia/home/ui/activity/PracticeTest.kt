@@ -2,6 +2,7 @@ package com.pelralia.home.ui.activity
 
 import android.content.Intent
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J21, J21a, J22: day-by-day practice behind the VIP gate, its explanation video and the home pop-ups. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,17 +120,25 @@ class PracticeTest {
         assertEquals(View.VISIBLE, mask.visibility)
         clickFor(mask, "请先完成上一步的内容")
 
+        // The type picked before the weekend page is first shown reaches that page too.
+        pickType(activity, 1)
+        assertEquals("讲故事", activity.findViewById<TextView>(R.id.tvTopTrainTypeName).text)
         activity.findViewById<View>(R.id.weekendPracticeNoSelected).performClick()
         val weekend = page(activity, 1)
-        assertEquals(View.VISIBLE, row(weekend, 0).findViewById<View>(R.id.ivReadState).visibility)
-        assertEquals(View.GONE, row(weekend, 1).findViewById<View>(R.id.ivReadState).visibility)
-
-        activity.findViewById<View>(R.id.ivTopMenu).performClick()
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvList)
-        row(menu, 1).findViewById<View>(R.id.clMain).performClick()
-        assertEquals("讲故事", activity.findViewById<TextView>(R.id.tvTopTrainTypeName).text)
         idleUntil { weekend.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvContent)?.text == "周末：编个新结尾" }
         assertEquals(1, weekend.adapter!!.itemCount)
+
+        pickType(activity, 0)
+        idleUntil { weekend.adapter!!.itemCount == 2 }
+        assertEquals(View.VISIBLE, row(weekend, 0).findViewById<View>(R.id.ivReadState).visibility)
+        assertEquals(View.GONE, row(weekend, 1).findViewById<View>(R.id.ivReadState).visibility)
+    }
+
+    private fun pickType(activity: DayByDayActivity, index: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.ivTopMenu).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvList)
+        row(menu, index).findViewById<View>(R.id.clMain).performClick()
     }
 
     /** Leaving the video early warns and keeps "speak" locked; the player's completion opens it. */
