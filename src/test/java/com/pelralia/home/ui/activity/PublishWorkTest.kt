@@ -18,6 +18,7 @@ import com.pelralia.home.R
 import com.pelralia.home.TestServer
 import com.pelralia.home.idleUntil
 import com.pelralia.home.ui.dialog.VipBuyDialog
+import com.pelralia.home.ui.fragment.StageTrainingFragment
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -243,9 +244,12 @@ class PublishWorkTest {
     fun practiceStepPublishUnlocksTheNextStep() {
         memberHome("13520000004")
         val days = Robolectric.buildActivity(DayByDayActivity::class.java).setup().get()
-        idleUntil { days.findViewById<View>(R.id.speakStory) != null }
+        // The stage page's first step (the weekend page is loaded beside it).
+        val step = { days.supportFragmentManager.fragments.filterIsInstance<StageTrainingFragment>()
+            .firstOrNull { it.practiceType == 0 }?.view?.findViewById<View>(R.id.speakStory) }
+        idleUntil { step() != null }
         shadowOf(app).clearNextStartedActivities()
-        days.findViewById<View>(R.id.speakStory).performClick()
+        step()!!.performClick()
         val add = Robolectric.buildActivity(SQAddImageActivity::class.java, nextStarted()).setup().get()
 
         publish(recordAll(next(add)))
