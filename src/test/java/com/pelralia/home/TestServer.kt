@@ -1,5 +1,6 @@
 package com.pelralia.home
 
+import android.content.Intent
 import android.os.Looper
 import com.pelralia.common.constant.ZKConstant
 import com.pelralia.common.utils.ZKSpUtil
@@ -9,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 
@@ -30,6 +32,21 @@ object TestServer {
         val request = Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getString("data") }
     }
+}
+
+/** Calls the stand-in as the app's HTTP layer does, with [token]'s session (a POST of [json] when given); returns the envelope's data. */
+fun api(token: String, path: String, json: String? = null): Any {
+    val request = Request.Builder().url(TestServer.server.baseUrl() + path).header("Cookie", "sid=$token")
+        .apply { if (json != null) post(json.toRequestBody("application/json".toMediaType())) }.build()
+    return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).get("data") }
+}
+
+/** The next activity started, skipping others (the new-user guide) when [cls] is given. */
+fun nextStarted(cls: Class<*>? = null): Intent {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var intent: Intent? = null
+    idleUntil { generateSequence { app.nextStartedActivity }.firstOrNull { cls == null || it.component?.className == cls.name }.also { intent = it } != null }
+    return intent!!
 }
 
 /** Idles the main looper until [done]: the real HTTP replies arrive on other threads. */

@@ -16,13 +16,11 @@ import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.common.widget.rlv.smartrefresh.SmartRefreshLayout
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
+import com.pelralia.home.api
 import com.pelralia.home.idleUntil
+import com.pelralia.home.nextStarted
 import com.pelralia.home.utils.CommonUtils
 import com.pelralia.home.utils.SoundUtils
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -51,12 +49,6 @@ class PlayWorkTest {
     @Before
     fun clips() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
 
-    private fun api(token: String, path: String, json: String? = null): Any {
-        val request = Request.Builder().url(server.baseUrl() + path).header("Cookie", "sid=$token")
-            .apply { if (json != null) post(json.toRequestBody("application/json".toMediaType())) }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).get("data") }
-    }
-
     private fun detail(token: String, id: Int) = api(token, "record/getExcellentRecordDetail?recordId=$id") as JSONObject
 
     /** Publishes a two-page work as SQPublishActivity's saveRecord does; returns its id. */
@@ -65,12 +57,6 @@ class PlayWorkTest {
         val pages = JSONArray((1..2).map { JSONObject(mapOf("picLink" to "${files}page$it.png", "audioLink" to "${files}silence.mp3", "describe" to "", "readTime" to 2)) })
         val body = JSONObject(mapOf("title" to title, "cover" to "${files}cover1.png", "typeId" to "2", "trainJson" to "", "contentList" to pages.toString()))
         return api(token, "record/saveRecord", body.toString()) as Int
-    }
-
-    private fun nextStarted(cls: Class<*>): Intent {
-        var intent: Intent? = null
-        idleUntil { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }?.also { intent = it } != null }
-        return intent!!
     }
 
     private fun views(v: View): Sequence<View> =

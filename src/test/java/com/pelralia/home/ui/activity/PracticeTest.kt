@@ -1,6 +1,5 @@
 package com.pelralia.home.ui.activity
 
-import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -13,14 +12,12 @@ import com.othershe.calendarview.utils.CalendarUtil
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
+import com.pelralia.home.api
 import com.pelralia.home.idleUntil
+import com.pelralia.home.nextStarted
 import com.pelralia.home.ui.dialog.ImageCaptionUpdateDialog
 import com.pelralia.home.ui.dialog.PracticeDialog
 import com.pelralia.home.ui.fragment.StageTrainingFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,13 +37,6 @@ class PracticeTest {
     private val server = TestServer.server
     private val app = shadowOf(RuntimeEnvironment.getApplication())
 
-    /** The next started activity of [cls], skipping others (the new-user guide). */
-    private fun started(cls: Class<*>): Intent {
-        var intent: Intent? = null
-        idleUntil { app.nextStartedActivity?.takeIf { it.component!!.className == cls.name }?.also { intent = it } != null }
-        return intent!!
-    }
-
     /** Opens the home tab for [phone] and waits for its user detail. */
     private fun home(phone: String) = Robolectric.buildActivity(SQHomeActivity::class.java).setup().also {
         idleUntil { ZKSpUtil.getInstance().userBean?.phoneNumber == phone && it.get().findViewById<View>(R.id.ivDayByDay) != null }
@@ -56,9 +46,7 @@ class PracticeTest {
     private fun practised(token: String, trainId: Int, seconds: Int = 30) {
         val body = """{"title":"练习","cover":"","typeId":1,"trainJson":"${if (trainId > 0) "{\\\"trainId\\\":$trainId}" else ""}",
             "contentList":[{"picLink":"p.png","audioLink":"a.mp3","readTime":$seconds}]}"""
-        val request = Request.Builder().url(server.baseUrl() + "record/saveRecord").header("Cookie", "sid=$token")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().contains("\"responseCode\":0")) }
+        api(token, "record/saveRecord", body)
     }
 
     private fun row(rv: RecyclerView, i: Int): View {
@@ -84,7 +72,7 @@ class PracticeTest {
         TestServer.signIn(phone)
         val home = home(phone)
         home.get().findViewById<View>(R.id.ivDayByDay).performClick()
-        started(BuyVipActivity::class.java)
+        nextStarted(BuyVipActivity::class.java)
 
         // A member's first home detail brings the pop-up (later ones leave it to the new-user guide header).
         server.makeMember(phone)
@@ -93,7 +81,7 @@ class PracticeTest {
         val popUp = ShadowDialog.getLatestDialog()
         assertTrue(popUp.findViewById<TextView>(R.id.tvContent).text.contains("第1周阶段训练"))
         popUp.findViewById<View>(R.id.tvCancel).performClick()
-        assertEquals(1, started(DayByDayActivity::class.java).getIntExtra("type", 0))
+        assertEquals(1, nextStarted(DayByDayActivity::class.java).getIntExtra("type", 0))
 
         // Closed on the server: the next home brings the weekly updates pop-up instead.
         Robolectric.buildActivity(SQHomeActivity::class.java).setup()
@@ -106,7 +94,7 @@ class PracticeTest {
         server.makeMember(phone)
         done.forEach { practised(token, it) }
         home(phone).get().findViewById<View>(R.id.ivDayByDay).performClick()
-        return Robolectric.buildActivity(DayByDayActivity::class.java, started(DayByDayActivity::class.java)).setup()
+        return Robolectric.buildActivity(DayByDayActivity::class.java, nextStarted(DayByDayActivity::class.java)).setup()
     }
 
     /** Both pages list the server's steps with their lock and done states; the menu switches the train type. */
@@ -137,7 +125,7 @@ class PracticeTest {
     private fun pickType(activity: DayByDayActivity, index: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.ivTopMenu).performClick()
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvList)
+        val menu = app.latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvList)
         row(menu, index).findViewById<View>(R.id.clMain).performClick()
     }
 
@@ -148,7 +136,7 @@ class PracticeTest {
         val activity = dayByDay.get()
         val stage = page(activity, 0)
         row(stage, 1).findViewById<View>(R.id.ivExplanationVideo).performClick()
-        val toVideo = started(ExplanationVideoActivity::class.java)
+        val toVideo = nextStarted(ExplanationVideoActivity::class.java)
         assertEquals(2, toVideo.getIntExtra("trainId", 0))
 
         val video = Robolectric.buildActivity(ExplanationVideoActivity::class.java, toVideo).setup().get()
@@ -162,7 +150,7 @@ class PracticeTest {
 
         dayByDay.pause().resume()
         row(stage, 1).findViewById<View>(R.id.speakStory).performClick()
-        val toSpeak = started(SQAddImageActivity::class.java)
+        val toSpeak = nextStarted(SQAddImageActivity::class.java)
         assertTrue(toSpeak.getBooleanExtra("isFromDayByDay", false) && toSpeak.getStringExtra("trainJson")!!.contains("\"trainId\":2"))
     }
 
@@ -188,6 +176,6 @@ class PracticeTest {
 
         home.findViewById<View>(R.id.ivGoCheckIn).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivBuyBtn).performClick()
-        started(BuyVipActivity::class.java)
+        nextStarted(BuyVipActivity::class.java)
     }
 }

@@ -16,7 +16,9 @@ import com.luck.picture.lib.utils.DoubleUtils
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
+import com.pelralia.home.api
 import com.pelralia.home.idleUntil
+import com.pelralia.home.nextStarted
 import com.pelralia.home.ui.dialog.VipBuyDialog
 import com.pelralia.home.ui.fragment.StageTrainingFragment
 import okhttp3.OkHttpClient
@@ -64,12 +66,6 @@ class PublishWorkTest {
     @Before @After
     fun freshPicker() = DoubleUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, 0) }
 
-    private fun nextStarted(): Intent {
-        var intent: Intent? = null
-        idleUntil { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
-
     private fun pause(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun sure() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSure).performClick()
@@ -77,9 +73,7 @@ class PublishWorkTest {
     private fun View.texts(): List<String> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
-    private fun get(token: String, path: String): JSONObject = OkHttpClient().newCall(
-        Request.Builder().url(server.baseUrl() + path).header("Cookie", "sid=$token").build()
-    ).execute().use { JSONObject(it.body!!.string()) }
+    private fun get(token: String, path: String) = api(token, path) as JSONObject
 
     private fun bytes(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
 
@@ -164,9 +158,9 @@ class PublishWorkTest {
 
     private lateinit var token: String
 
-    private fun works() = get(token, "record/getRecordList?page=1&size=10").getJSONObject("data").getJSONArray("list")
+    private fun works() = get(token, "record/getRecordList?page=1&size=10").getJSONArray("list")
 
-    private fun pages(work: JSONObject) = get(token, "record/getRecordDetail?recordId=${work.getInt("id")}").getJSONObject("data").getJSONArray("contentList")
+    private fun pages(work: JSONObject) = get(token, "record/getRecordDetail?recordId=${work.getInt("id")}").getJSONArray("contentList")
 
     @Test
     fun memberCreatesAndPublishesAWork() {
@@ -222,14 +216,14 @@ class PublishWorkTest {
     @Test
     fun retellingATemplatePublishesItsPicturesAsMyWork() {
         memberHome("13520000003")
-        val template = get(token, "template/getUnViewTemplateList?page=1&size=10").getJSONObject("data").getJSONArray("list").getJSONObject(0)
+        val template = get(token, "template/getUnViewTemplateList?page=1&size=10").getJSONArray("list").getJSONObject(0)
         val arid = template.getInt("arid")
         val play = Robolectric.buildActivity(SQFullPlayActivity::class.java, Intent(app, SQFullPlayActivity::class.java)
             .putExtra("type", 1).putExtra("id", arid).putExtra("templateId", template.getInt("id")).putExtra("isFromLookStory", true)).setup().get()
         shadowOf(app).clearNextStartedActivities()
         play.findViewById<View>(R.id.btnSpeak).performClick()
         val add = Robolectric.buildActivity(SQAddImageActivity::class.java, nextStarted()).setup().get()
-        val source = get(token, "record/getExcellentRecordDetail?recordId=$arid").getJSONObject("data")
+        val source = get(token, "record/getExcellentRecordDetail?recordId=$arid")
         idleUntil { add.mAdapter!!.data.size == source.getJSONArray("contentList").length() }
 
         publish(recordAll(next(add)))
@@ -253,7 +247,7 @@ class PublishWorkTest {
         val add = Robolectric.buildActivity(SQAddImageActivity::class.java, nextStarted()).setup().get()
 
         publish(recordAll(next(add)))
-        val steps = get(token, "train/getTrainingList?practiceType=0&trainTypeId=1").getJSONObject("data").getJSONArray("list")
+        val steps = get(token, "train/getTrainingList?practiceType=0&trainTypeId=1").getJSONArray("list")
         assertEquals(works().getJSONObject(0).getInt("id").toString(), steps.getJSONObject(0).getString("contentThree"))
         assertEquals(1, steps.getJSONObject(1).getInt("isUnlock"))
     }

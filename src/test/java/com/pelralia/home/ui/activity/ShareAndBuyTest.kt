@@ -19,6 +19,7 @@ import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
 import com.pelralia.home.idleUntil
+import com.pelralia.home.nextStarted
 import com.pelralia.home.ui.fragment.ExcellentFragment
 import com.pelralia.home.ui.fragment.MainFragment
 import com.pelralia.home.ui.fragment.MineFragment
@@ -42,12 +43,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ShareAndBuyTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())
-
-    private fun nextStarted(): Intent {
-        var intent: Intent? = null
-        idleUntil { app.nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
 
     private inline fun <reified T : Activity> open(intent: Intent): T {
         assertEquals(T::class.java.name, intent.component!!.className)

@@ -1,6 +1,5 @@
 package com.pelralia.home.ui.activity
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,6 +9,7 @@ import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
 import com.pelralia.home.idleUntil
+import com.pelralia.home.nextStarted
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -31,12 +31,6 @@ import java.time.Duration
 class StartAndLoginTest {
     private val server = TestServer.server
     private val app = shadowOf(RuntimeEnvironment.getApplication())
-
-    private fun nextStarted(): Intent {
-        var intent: Intent? = null
-        idleUntil { app.nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
 
     /** A tap after a user's pause: singleClick drops taps within 500 ms of the last. */
     private fun tap(view: View) {

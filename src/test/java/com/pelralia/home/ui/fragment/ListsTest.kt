@@ -12,15 +12,12 @@ import com.pelralia.common.widget.rlv.smartrefresh.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
+import com.pelralia.home.api
 import com.pelralia.home.bean.ListData
 import com.pelralia.home.bean.Record
 import com.pelralia.home.bean.UseIntroductionBean
 import com.pelralia.home.idleUntil
 import com.pelralia.home.ui.activity.*
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -55,12 +52,6 @@ class ListsTest {
 
     private fun <T : Activity> build(screen: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(screen, intent).setup().get()
-
-    private fun api(token: String, path: String, json: String? = null): Any {
-        val request = Request.Builder().url(base + path).header("Cookie", "sid=$token")
-            .apply { if (json != null) post(json.toRequestBody("application/json".toMediaType())) }.build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).get("data") }
-    }
 
     private fun saveWork(token: String, title: String) = api(token, "record/saveRecord",
         """{"title":"$title","cover":"","typeId":1,"trainJson":"","contentList":[{"picLink":"${base}files/page1.png","audioLink":"${base}files/silence.mp3","describe":"","readTime":1}]}""")

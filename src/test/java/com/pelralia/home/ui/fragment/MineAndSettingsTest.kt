@@ -15,6 +15,7 @@ import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
 import com.pelralia.home.idleUntil
+import com.pelralia.home.nextStarted
 import com.pelralia.home.ui.activity.BuyVipActivity
 import com.pelralia.home.ui.activity.CommonWebActivity
 import com.pelralia.home.ui.activity.ContactUsActivity
@@ -49,12 +50,6 @@ class MineAndSettingsTest {
     private val server = TestServer.server
     private val context = RuntimeEnvironment.getApplication()
     private val app = shadowOf(context)
-
-    private fun nextStarted(): Intent {
-        var intent: Intent? = null
-        idleUntil { app.nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
 
     private fun <T : android.app.Activity> open(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
