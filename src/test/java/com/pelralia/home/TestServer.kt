@@ -58,3 +58,10 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(5)
     }
 }
+
+/** Runs [block] while the stored session is one the stand-in refuses (its requests fail), then puts it back. */
+fun refused(block: () -> Unit) {
+    val sid = ZKSpUtil.getInstance().getStringValue("sid")
+    ZKSpUtil.getInstance().setStringValue("sid", "sid=refused")
+    try { block() } finally { ZKSpUtil.getInstance().setStringValue("sid", sid) }
+}

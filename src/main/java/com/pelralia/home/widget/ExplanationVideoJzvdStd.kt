@@ -237,7 +237,7 @@ class ExplanationVideoJzvdStd : JzvdStd {
         mediaInterface.seekTo(position)
         val duration = getDuration()
         // The zero guard avoids dividing by zero; e.g. 30000 ms of 120000 ms gives progress 25.
-        val progress = (mSeekTimePosition * 100 / (if (duration == 0L) 1L else duration)).toInt()
+        val progress = (position * 100 / (if (duration == 0L) 1L else duration)).toInt()
         progressBar.setProgress(progress)
     }
 

@@ -108,6 +108,7 @@ class BuyVipActivity : ZKBaseActivity<ActivityVipBinding, SQVipViewModel>() {
             }
             onFailed {
                 Log.e("TAG", "onFailed: ")
+                toast(it.errorMsg)
             }
         }
         observeState(viewModel.orderData) {
@@ -118,6 +119,7 @@ class BuyVipActivity : ZKBaseActivity<ActivityVipBinding, SQVipViewModel>() {
             }
             onFailed {
                 Log.e("TAG", "onFailed: ")
+                toast(it.errorMsg)
             }
         }
     }
@@ -148,6 +150,11 @@ class BuyVipActivity : ZKBaseActivity<ActivityVipBinding, SQVipViewModel>() {
     }
 
     private fun createOrder() {
+        // Without goods (none came back, or the request failed) there is nothing to buy.
+        if (goodList.isEmpty()) {
+            toast("暂无可购买的会员")
+            return
+        }
         if (ShareToWxUtils.api == null) {
             ShareToWxUtils.api = WXAPIFactory.createWXAPI(
                 this.applicationContext,
@@ -157,8 +164,8 @@ class BuyVipActivity : ZKBaseActivity<ActivityVipBinding, SQVipViewModel>() {
         }
         // Without WeChat installed, pay through a QR code page instead
         if (!ShareToWxUtils.isWeixinAvilible(this)) {
-            // This branch needs a non-empty goodList. Title, details and price come from the first
-            // entry, while the URL carries selectGoodsId.
+            // Title, details and price come from the first entry, while the URL carries
+            // selectGoodsId.
             val bean = goodList[0]
             this.startActivity(
                 Intent(this, ShowQRCodePayActivity::class.java)
@@ -206,7 +213,7 @@ class BuyVipActivity : ZKBaseActivity<ActivityVipBinding, SQVipViewModel>() {
                 0 -> "支付成功"
                 -1 -> "参数错误"
                 -2 -> "取消支付"
-                else -> "支付成功"
+                else -> "支付失败"
             }
         }
         toast("$msg")

@@ -104,8 +104,9 @@ class DayByDayActivity : ZKBaseActivity<ActivityDayByDayBinding, DayByDayViewMod
                 }
             }.setDifferModels(trainTypeList)
 
-            // Both pages start on the first train type, matching checkIndex 0. An empty list
-            // throws IndexOutOfBoundsException here.
+            // Both pages start on the first train type, matching checkIndex 0. With no train type
+            // there are no pages.
+            if (trainTypeList.isEmpty()) return@apply
             stageTrainingFragment = StageTrainingFragment.newInstance(0, trainTypeList[0].trainTypeId)
             weekendPracticeFragment = StageTrainingFragment.newInstance(1, trainTypeList[0].trainTypeId)
             // Must run after both fragments are assigned, because initViewPage2 reads these

@@ -64,7 +64,8 @@ class LoginAccountActivity : ZKBaseActivity<ActivityLoginAccountBinding, SQHomeV
             //返回失败回调
             onFailed {
                 dismissDialog()
-                Log.e("TAG", "onFailed: ")
+                Log.e("TAG", "onFailed: ${it.errorMsg}")
+                toast(it.errorMsg)
             }
         }
     }

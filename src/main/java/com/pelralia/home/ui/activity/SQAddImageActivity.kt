@@ -128,7 +128,8 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
             // 类型为1的item不参与拖拽
             if (viewHolder.itemViewType != 1) {
-                // Dimming happens here when a drag starts; clearView restores alpha to 1.0.
+                // Dimming happens here when a drag starts (swipe is off, so nothing else asks for
+                // these flags); clearView restores alpha to 1.0.
                 viewHolder.itemView.alpha = 0.7f
             }
 
@@ -140,6 +141,8 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
 
         override fun onSwiped(viewHolder: ViewHolder, direction: Int) {
         }
+
+        override fun isItemViewSwipeEnabled() = false
 
         /**
          * 监听拖拽动作：逐位交换数据后移动item，目标item类型为1时不处理。

@@ -178,6 +178,39 @@ class SQFullPlayActivity : ZKBaseActivity<ActivityFullPlayBinding, SQHomeViewMod
                 setData(it)
             }
         }
+
+        // Observed once here, not per like tap, so each response is handled once.
+        observeState(viewModel.appUpvoteData) {
+
+            onSuccess {
+
+                binding.tvLike.text = CommonUtils.formatNumber(it.upvoteCount)
+
+                if (it.upvoteCount == 0) {
+
+                    binding.tvLike.gone()
+                }
+
+                val list =
+                    listOf(binding.likeHeader1, binding.likeHeader2, binding.likeHeader3)
+
+                list.forEach {
+
+                    it.gone()
+                }
+
+                it.upvoteList.take(list.size).forEachIndexed { index, item ->
+
+                    binding.tvLike.visible()
+
+                    list[index].visible()
+
+                    Coil.imageLoader(list[index].context).enqueue(
+                        ImageRequest.Builder(list[index].context).data(item.headImgUrl).target(list[index]).build()
+                    )
+                }
+            }
+        }
     }
 
     private fun goToSQAddImageActivity() {
@@ -231,38 +264,6 @@ class SQFullPlayActivity : ZKBaseActivity<ActivityFullPlayBinding, SQHomeViewMod
         }
 
         viewModel.appUpvoteInfo(id)
-
-        observeState(viewModel.appUpvoteData) {
-
-            onSuccess {
-
-                binding.tvLike.text = CommonUtils.formatNumber(it.upvoteCount)
-
-                if (it.upvoteCount == 0) {
-
-                    binding.tvLike.gone()
-                }
-
-                val list =
-                    listOf(binding.likeHeader1, binding.likeHeader2, binding.likeHeader3)
-
-                list.forEach {
-
-                    it.gone()
-                }
-
-                it.upvoteList.forEachIndexed { index, item ->
-
-                    binding.tvLike.visible()
-
-                    list[index].visible()
-
-                    Coil.imageLoader(list[index].context).enqueue(
-                        ImageRequest.Builder(list[index].context).data(item.headImgUrl).target(list[index]).build()
-                    )
-                }
-            }
-        }
     }
 
     private fun startLikeAnim() {
@@ -302,7 +303,7 @@ class SQFullPlayActivity : ZKBaseActivity<ActivityFullPlayBinding, SQHomeViewMod
 
         val list = listOf(binding.likeHeader1, binding.likeHeader2, binding.likeHeader3)
 
-        detail.upvoteList.forEachIndexed { index, item ->
+        detail.upvoteList.take(list.size).forEachIndexed { index, item ->
 
             binding.tvLike.visible()
             list[index].visible()

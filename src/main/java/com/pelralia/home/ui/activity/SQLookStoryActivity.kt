@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
@@ -20,6 +21,7 @@ import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.common.utils.ZKStatusBarUtil
 import com.pelralia.common.utils.getDp
 import com.pelralia.common.utils.singleClick
+import com.pelralia.common.utils.toast
 import com.pelralia.home.BR
 import com.pelralia.home.R
 import com.pelralia.home.bean.Record
@@ -86,6 +88,13 @@ class SQLookStoryActivity :
                     binding.state.showContent()
                     binding.refreshLayout.setEnableLoadMore(true)
                 }
+            }
+            onFailed {
+                // The failed page is asked for again by the next pull.
+                page--
+                binding.refreshLayout.finishLoadMore(false)
+                binding.state.showContent()
+                toast(it.errorMsg)
             }
         }
 
@@ -199,9 +208,10 @@ class SQLookStoryActivity :
                         )
                     }
                     val headerImg = findView<ShapeableImageView>(R.id.ivHeader)
-                    // An empty avatar URL falls back to the default drawable and no image request
-                    // is made.
+                    // An empty avatar URL falls back to the default drawable, no image request is
+                    // made, and one still running for the row's previous record is cancelled.
                     if(model.headImgUrl.isEmpty()){
+                        headerImg.dispose()
                         headerImg.setImageResource(R.drawable.icon_home_header)
                     }else{
                         Coil.imageLoader(headerImg.context).enqueue(

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 
 import com.drake.brv.BindingAdapter
@@ -20,6 +21,7 @@ import com.pelralia.common.base.activity.ZKBaseActivity
 import com.pelralia.common.ext.observeState
 import com.pelralia.common.utils.ZKStatusBarUtil
 import com.pelralia.common.utils.singleClick
+import com.pelralia.common.utils.toast
 import com.pelralia.home.BR
 import com.pelralia.home.R
 import com.pelralia.home.bean.Record
@@ -75,6 +77,13 @@ class SQLookStoryHistoryActivity : ZKBaseActivity<ActivityLookStoryHistoryBindin
                     binding.refreshLayout.setEnableLoadMore(true)
                 }
             }
+            onFailed {
+                // The failed page is asked for again by the next pull.
+                page--
+                binding.refreshLayout.finishLoadMore(false)
+                binding.state.showContent()
+                toast(it.errorMsg)
+            }
         }
     }
 
@@ -92,7 +101,7 @@ class SQLookStoryHistoryActivity : ZKBaseActivity<ActivityLookStoryHistoryBindin
     }
 
     private fun setRefresh() {
-        // Loading stays visible until the first successful response switches to content or empty.
+        // Loading stays visible until the first response switches to content or empty.
         binding.state.showLoading()
         // Pull-to-refresh is off and nothing resets page to 1, so only load-more changes the list
         // after the first fetch.
@@ -146,8 +155,9 @@ class SQLookStoryHistoryActivity : ZKBaseActivity<ActivityLookStoryHistoryBindin
                     }
                     val header = findView<ShapeableImageView>(R.id.ivHeader)
                     // A null or empty avatar URL gets the default icon, which also replaces any
-                    // image left from an earlier bind of this row.
+                    // image left from an earlier bind of this row, and cancels its load.
                     if (model.headImgUrl.isNullOrEmpty()) {
+                        header.dispose()
                         header.setImageResource(R.drawable.icon_home_header)
                     } else {
                         Coil.imageLoader(header.context).enqueue(

@@ -119,27 +119,32 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
                 CommonUtils.changeDrawableTop(binding.btnLike, R.drawable.icon_play_like_select)
             }
             viewModel.appUpvoteInfo(id)
-            // 观察数据变化
-            observeState(viewModel.appUpvoteData) {
-                onSuccess { data ->
-                    binding.tvLike.text = CommonUtils.formatNumber(data.upvoteCount)
-                    // The count text is hidden at zero and is shown again only when the upvote
-                    // list has entries.
-                    if (data.upvoteCount == 0) {
-                        binding.tvLike.gone()
-                    }
-                    // 点赞头像
-                    val imageViews = arrayOf(binding.likeHeader1,binding.likeHeader2,binding.likeHeader3)
-                    // All avatars are hidden before the new list is applied, so a shorter list
-                    // after toggling leaves no stale avatar.
-                    imageViews.forEach {
-                        it.gone()
-                    }
-                    data.upvoteList.forEachIndexed { index, appUpvoteLink ->
-                        binding.tvLike.visible()
-                        imageViews[index].visible()
-                        imageViews[index].load(appUpvoteLink.headImgUrl)
-                    }
+        }
+    }
+
+    // Observed once; an observer per tap would handle every later response again.
+    override fun initViewObservable() {
+        // 观察数据变化
+        observeState(viewModel.appUpvoteData) {
+            onSuccess { data ->
+                binding.tvLike.text = CommonUtils.formatNumber(data.upvoteCount)
+                // The count text is hidden at zero and is shown again only when the upvote
+                // list has entries.
+                if (data.upvoteCount == 0) {
+                    binding.tvLike.gone()
+                }
+                // 点赞头像
+                val imageViews = arrayOf(binding.likeHeader1,binding.likeHeader2,binding.likeHeader3)
+                // All avatars are hidden before the new list is applied, so a shorter list
+                // after toggling leaves no stale avatar.
+                imageViews.forEach {
+                    it.gone()
+                }
+                // At most three avatars: one per view.
+                data.upvoteList.take(imageViews.size).forEachIndexed { index, appUpvoteLink ->
+                    binding.tvLike.visible()
+                    imageViews[index].visible()
+                    imageViews[index].load(appUpvoteLink.headImgUrl)
                 }
             }
         }
@@ -185,7 +190,7 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
             }
             // 点赞头像
             val imageViews = arrayOf(binding.likeHeader1,binding.likeHeader2,binding.likeHeader3)
-            data.upvoteList.forEachIndexed { index, appUpvoteLink ->
+            data.upvoteList.take(imageViews.size).forEachIndexed { index, appUpvoteLink ->
                 binding.tvLike.visible()
                 imageViews[index].visible()
                 imageViews[index].load(appUpvoteLink.headImgUrl)

@@ -21,6 +21,7 @@ import com.pelralia.common.constant.ZKConstant
 import com.pelralia.common.ext.observeState
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.common.utils.ZKStatusBarUtil
+import com.pelralia.common.utils.toast
 import com.pelralia.core.log.ZKLog
 import com.pelralia.home.BR
 import com.pelralia.home.R
@@ -47,6 +48,7 @@ import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -129,14 +131,15 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                     ZKLog.e(TAG, "coverUrl转成文件失败")
                 }
 
-                // Pages that fail to save are skipped, so this list can end up shorter than
-                // imgTotal.
+                // A page that fails to save keeps its cloud address, as the cover does, so the
+                // list stays as long as imgTotal and in step with recordDataList.
                 val list = mutableListOf<String>()
                 pathList?.forEach { urls ->
                     val imageFile = CoilFileUtils.saveImageToStorage(urls)
                     if (imageFile != null) {
                         list.add(imageFile)
                     } else {
+                        list.add(urls)
                         ZKLog.e(TAG, "pathList转成文件失败")
                     }
                 }
@@ -196,8 +199,8 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
         }
 
         with(viewModel) {
-            // Only a successful save closes the progress dialog and the screen. A failure just
-            // logs, and the dialog stays up.
+            // Only a successful save closes the screen. A failure closes the progress dialog and
+            // says why.
             observeState(saveRecordData) {
                 onSuccess {
                     progressDialog?.dismiss()
@@ -208,6 +211,8 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                 }
                 onFailed {
                     ZKLog.e(TAG, "保存失败")
+                    progressDialog?.dismiss()
+                    toast(it.errorMsg)
                 }
             }
         }
@@ -323,10 +328,16 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
 
     /**
      * Everything runs in lifecycleScope. The cover upload must succeed first: its exception ends
-     * the launch before any page or record is sent.
+     * the launch before any page or record is sent. A failed upload closes the progress dialog.
      */
     private fun uploadData() {
-        lifecycleScope.launch {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, e ->
+            ZKLog.e(TAG, "上传失败：$e")
+            runOnUiThread {
+                progressDialog?.dismiss()
+                toast("上传失败")
+            }
+        }) {
             // 云端的封面和图片先等本地副本
             localCopies?.join()
             //先提交封面
@@ -393,7 +404,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
     /**
      * Each upload wraps an OkHttp callback in suspendCoroutine. A network failure resumes with the
      * IOException. A response that arrives while the activity is finishing or destroyed never
-     * resumes the caller.
+     * resumes the caller, and is closed.
      */
     private suspend fun uploadCover(): ImageResult = suspendCoroutine { continuation ->
         UploadRecordUtils.upLoadFile(
@@ -409,7 +420,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                         val res = response.body?.string()
                         val imageResult = JSONObject.parseObject(res, ImageResult::class.java)
                         continuation.resume(imageResult)
-                    }
+                    } else response.close()
                 }
             })
     }
@@ -437,7 +448,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                                 "imageResult: $index----$imageResult"
                             )
                             continuation.resume(imageResult)
-                        }
+                        } else response.close()
                     }
                 })
         }
@@ -459,7 +470,7 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                             JSONObject.parseObject(res, RecordResult::class.java)
                         recordResult.index = index
                         continuation.resume(recordResult)
-                    }
+                    } else response.close()
                 }
             })
     }

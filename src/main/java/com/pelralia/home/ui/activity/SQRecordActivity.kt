@@ -50,6 +50,8 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
     private var pathList: MutableList<String>? = null
     private var isDirectlyNextPage = false//录制中是否可直接跳到下一页，先停止录制，然后再跳到下一页
     private var isDirectlyPreviousPage = false//录制中是否可以直接跳到上一页，先停止录制，然后再跳到上一页
+    private var isDeletePage = false//录制中删除当前页，先停止录制，然后再删除
+    private var recordCount = 0//本页面已开始的录音数，给每段录音一个新文件
     private var myTitle = ""
     private var isFromLookStory = false
     private var isFromDayByDay = false
@@ -213,6 +215,9 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         // At least one page is always kept.
         if (pathList?.size == 1) {
             toast("已是最后一页")
+        } else if (recordIng) {//录制中
+            isDeletePage = true
+            idealRecorder?.stop()
         } else {
             countDownTimer?.cancel()
             SoundUtils.getInstance().stop()
@@ -325,9 +330,10 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         when (requestCode) {
             1001 -> {
                 showStartBtn(false)
-                // The path is set again before every start because the file name depends on the
-                // page, e.g. page 3 -> Audio/0-3.mp3; re-recording a page reuses that name.
-                idealRecorder?.setRecordFilePath(getMp3FilePath(currentPage))
+                // Every start gets a new file, numbered by the recordings started on this screen
+                // (the third -> Audio/0-3.mp3), so a clip never overwrites one that another page
+                // still holds after pages were deleted.
+                idealRecorder?.setRecordFilePath(getMp3FilePath(++recordCount))
                 idealRecorder?.start()
             }
         }
@@ -402,6 +408,8 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
 
             override fun onRecordError(code: Int, errorMsg: String) {
                 Log.d("TAG", "录音发生错误" + errorMsg)
+                countDownTimer?.cancel()
+                invisible(binding.tvSeconds)
                 showStartBtn(true)
                 recordIng = false
             }
@@ -461,6 +469,10 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
                     invisible(binding.ivDelete)
                     setImg()
                 }
+                if (isDeletePage) {
+                    isDeletePage = false
+                    deleteCurrentPage()
+                }
             }
         })
     }
@@ -476,7 +488,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         } else {
             filesDir.absolutePath
         }
-        // Files live in an Audio folder as "0-<page>"; if the folder cannot be created, the file
+        // Files live in an Audio folder as "0-<n>"; if the folder cannot be created, the file
         // is placed directly in filesDir with a .wav name.
         var directory = File(mExternalDirectoryPath, "Audio")
         if (!directory.exists()) {
@@ -549,6 +561,9 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         super.onDestroy()
         SoundUtils.getInstance().stop()
         countDownTimer?.cancel()
+        // The recorder is shared: stop it and let go of this screen's listener.
+        idealRecorder?.stop()
+        idealRecorder?.setStatusListener(null)
     }
 
     override fun onStop() {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -17,6 +18,7 @@ import com.pelralia.common.base.activity.ZKBaseActivity
 import com.pelralia.common.ext.observeState
 import com.pelralia.common.utils.ZKStatusBarUtil
 import com.pelralia.common.utils.getDp
+import com.pelralia.common.utils.toast
 import com.pelralia.home.BR
 import com.pelralia.home.R
 import com.pelralia.home.bean.Record
@@ -113,6 +115,7 @@ class SQShowListActivity : ZKBaseActivity<ActivityShowListBinding, SQHomeViewMod
                         // With no avatar URL the default header icon is used. Otherwise Coil loads
                         // it.
                         if (model.headImgUrl.isEmpty()) {
+                            headerImage.dispose()
                             headerImage.setImageResource(R.drawable.icon_home_header)
                         } else {
                             Coil.imageLoader(headerImage.context).enqueue(
@@ -182,6 +185,13 @@ class SQShowListActivity : ZKBaseActivity<ActivityShowListBinding, SQHomeViewMod
                     binding.state.showContent()
                     binding.refreshLayout.setEnableLoadMore(true)
                 }
+            }
+            onFailed {
+                // The failed page is asked for again by the next pull.
+                page--
+                binding.refreshLayout.finishLoadMore(false)
+                binding.state.showContent()
+                toast(it.errorMsg)
             }
         }
     }

@@ -12,6 +12,7 @@ import com.drake.brv.utils.setup
 import com.pelralia.common.ext.observeState
 import com.pelralia.common.base.activity.ZKBaseActivity
 import com.pelralia.common.utils.ZKStatusBarUtil
+import com.pelralia.common.utils.toast
 import com.pelralia.home.BR
 import com.pelralia.home.R
 import com.pelralia.home.bean.ListData
@@ -90,6 +91,13 @@ class TemplateListActivity: ZKBaseActivity<ActivityTemplateListBinding, SQHomeVi
                 } else {
                     binding.refreshLayout.setEnableLoadMore(true)
                 }
+            }
+            onFailed {
+                // The failed page is asked for again by the next pull.
+                page--
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore(false)
+                toast(it.errorMsg)
             }
         }
     }

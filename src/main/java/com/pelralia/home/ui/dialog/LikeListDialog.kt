@@ -73,9 +73,18 @@ class LikeListDialog(
     }
 
     private fun getData(refreshLayout: SmartRefreshLayout?) {
+        // A page that fails or is refused is asked for again by the next pull.
+        val failed = {
+            page--
+            refreshLayout?.finishLoadMore(false)
+        }
         viewModel.getUpvoteList(
-            id, page
+            id, page, { failed() }
         ) {
+            if (!it.isSuccess) {
+                failed()
+                return@getUpvoteList
+            }
             // Page 1 replaces the list, so a fresh load never keeps old rows. Later pages append.
             if (page == 1) {
                 setup?.setModels(it.data.list)
@@ -84,9 +93,9 @@ class LikeListDialog(
             }
             // Called on every response, including the first load when no load-more was pending.
             refreshLayout?.finishLoadMore()
-            // Load-more is turned off only when page 1 comes back null or empty. Any other
-            // response turns it back on.
-            if (it.data.list.isNullOrEmpty() && page == 1) {
+            // Load-more is turned off when a page comes back null or empty: the list has ended.
+            // Any other response turns it back on.
+            if (it.data.list.isNullOrEmpty()) {
                 refreshLayout?.setEnableLoadMore(false)
             } else {
                 refreshLayout?.setEnableLoadMore(true)

@@ -10,12 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.google.android.material.imageview.ShapeableImageView
 import com.pelralia.common.base.fragment.ZKBaseFragment
 import com.pelralia.common.ext.observeState
+import com.pelralia.common.utils.toast
 import com.pelralia.home.BR
 import com.pelralia.home.R
 import com.pelralia.home.bean.Record
@@ -143,9 +145,11 @@ class ExcellentFragment : ZKBaseFragment<FragmentExcellentBinding, SQHomeViewMod
                                 )
                             }.show()
                         }
-                        // Both branches set the avatar, so a recycled row never keeps the previous
-                        // record's image.
+                        // Both branches set the avatar, and the default one cancels a load still
+                        // running for the row's previous record, so a recycled row never keeps
+                        // the previous record's image.
                         if (model.headImgUrl.isEmpty()) {
+                            ivHeader.dispose()
                             ivHeader.setImageResource(R.drawable.icon_home_header)
                         } else {
                             Coil.imageLoader(ivHeader.context).enqueue(
@@ -203,6 +207,13 @@ class ExcellentFragment : ZKBaseFragment<FragmentExcellentBinding, SQHomeViewMod
                     binding.state.showContent()
                     binding.refreshLayout.setEnableLoadMore(true)
                 }
+            }
+            onFailed {
+                // The failed page is asked for again by the next pull.
+                page--
+                binding.refreshLayout.finishLoadMore(false)
+                binding.state.showContent()
+                toast(it.errorMsg)
             }
         }
     }

@@ -29,6 +29,7 @@ import com.pelralia.common.utils.ZKGsonUtils
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.common.utils.setVisible
 import com.pelralia.common.utils.singleClick
+import com.pelralia.common.utils.toast
 import com.pelralia.core.log.ZKLog
 import com.pelralia.home.BR
 import com.pelralia.home.R
@@ -208,6 +209,14 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
                 } else {
                     binding.refreshLayout.setEnableLoadMore(true)
                 }
+            }
+            onFailed {
+                // The failed page is asked for again by the next pull.
+                page--
+                binding.refreshLayout.finishRefresh(false)
+                binding.refreshLayout.finishLoadMore(false)
+                binding.state.showContent()
+                toast(it.errorMsg)
             }
         }
         observeState(viewModel.createClassifyData) {

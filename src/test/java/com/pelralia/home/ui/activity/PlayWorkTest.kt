@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.common.widget.rlv.smartrefresh.SmartRefreshLayout
 import com.pelralia.home.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.pelralia.home.TestServer
 import com.pelralia.home.api
 import com.pelralia.home.idleUntil
+import com.pelralia.home.refused
 import com.pelralia.home.nextStarted
 import com.pelralia.home.utils.CommonUtils
 import com.pelralia.home.utils.SoundUtils
@@ -159,7 +161,10 @@ class PlayWorkTest {
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { list.adapter!!.itemCount == 10 }
-        dialog.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        val refresh = dialog.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        // A refused page stops the spinner and is asked for again by the next pull.
+        refused { refresh.autoLoadMore(); idleUntil { idle(100); refresh.state == RefreshState.None } }
+        refresh.autoLoadMore()
         idleUntil { idle(100); list.adapter!!.itemCount == 12 }
     }
 

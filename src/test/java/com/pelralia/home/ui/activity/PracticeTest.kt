@@ -120,6 +120,7 @@ class PracticeTest {
         idleUntil { weekend.adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, row(weekend, 0).findViewById<View>(R.id.ivReadState).visibility)
         assertEquals(View.GONE, row(weekend, 1).findViewById<View>(R.id.ivReadState).visibility)
+        activity.initMenu(emptyList()) // a server with no train types: no pages, no crash
     }
 
     private fun pickType(activity: DayByDayActivity, index: Int) {

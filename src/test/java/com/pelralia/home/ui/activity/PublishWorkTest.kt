@@ -17,6 +17,7 @@ import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.home.R
 import com.pelralia.home.TestServer
 import com.pelralia.home.api
+import com.pelralia.home.bean.RecordData
 import com.pelralia.home.idleUntil
 import com.pelralia.home.nextStarted
 import com.pelralia.home.ui.dialog.VipBuyDialog
@@ -25,6 +26,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -106,15 +108,16 @@ class PublishWorkTest {
         return nextStarted()
     }
 
-    /** Chooses a category and publishes in SQPublishActivity; returns once it closes, or at once when the user [leaves]. */
-    private fun publish(toPublish: Intent, leaves: Boolean = false) {
+    /** Chooses a category and publishes in SQPublishActivity; returns once it is [done] (closed), or at once when the user [leaves]. */
+    private fun publish(toPublish: Intent, leaves: Boolean = false, done: (SQPublishActivity) -> Boolean = { it.isFinishing }): SQPublishActivity {
         val pub = Robolectric.buildActivity(SQPublishActivity::class.java, toPublish).setup()
         pub.get().findViewById<View>(R.id.switchVoice).performClick()
         val labels = pub.get().findViewById<RecyclerView>(R.id.mRecyclerView)
         labels.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivItem).performClick()
         pub.get().findViewById<View>(R.id.tvPublish).performClick()
         sure()
-        if (leaves) pub.pause().stop().destroy() else idleUntil { pub.get().isFinishing }
+        if (leaves) pub.pause().stop().destroy() else idleUntil { done(pub.get()) }
+        return pub.get()
     }
 
     /** A signed-in member's home screen. */
@@ -232,6 +235,47 @@ class PublishWorkTest {
         val pages = pages(work)
         assertEquals(source.getJSONArray("contentList").length(), pages.length())
         assertTrue(pages.getJSONObject(0).getString("picLink").startsWith(server.baseUrl() + "files/u"))
+    }
+
+    @Test
+    fun aCloudPageThatCannotBeCopiedFailsThePublishAndKeepsTheScreen() {
+        memberHome("13520000005")
+        val cloud = server.baseUrl() + "files/"
+        val clip = RecordData(File(app.filesDir, "clip.mp3").apply { writeBytes(ByteArray(64)) }.path, true, 2000)
+        ShadowToast.reset()
+        val pub = publish(Intent(app, SQPublishActivity::class.java).putExtra("myTitle", "").putExtra("isFromLookStory", true)
+            .putExtra("coverUrl", cloud + "cover1.png").putExtra("imgTotal", 2)
+            .putExtra("pathList", arrayListOf(cloud + "page1.png", cloud + "gone.png")).putExtra("recordDataList", arrayListOf(clip, clip))
+        ) { ShadowToast.getTextOfLatestToast() == "上传失败" }
+        assertFalse(pub.isFinishing || ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(0, works().length())
+    }
+
+    @Test
+    fun eachRecordingKeepsItsPageAndStopsWithItsPageOrScreen() {
+        val recording = { Thread.getAllStackTraces().keys.any { it.name == "IdealRecorder" && it.isAlive } }
+        (1..5).forEach { ShadowMediaMetadataRetriever.addMetadata(File(app.filesDir, "Audio/0-$it.mp3").path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000") }
+        val screen = Robolectric.buildActivity(SQRecordActivity::class.java, Intent(app, SQRecordActivity::class.java).putExtra("title", "").putExtra("cover", "")
+            .putExtra("list", arrayListOf(picked("p1", "page1.png"), picked("p2", "page2.png"), picked("p3", "page1.png")))).setup()
+        fun tap(id: Int) = screen.get().findViewById<View>(id).performClick().also { pause() }
+        fun record() = tap(R.id.ivStart).also { idleUntil { recording() && screen.get().findViewById<View>(R.id.viewWave).isShown } }
+        fun stop() = tap(R.id.viewWave).also { idleUntil { screen.get().findViewById<View>(R.id.ivPlay).isShown } }
+        // Pages 1 and 2 recorded, page 1 deleted, then the new page 2 recorded: two clips, not one file for both.
+        record(); stop(); tap(R.id.ivNext)
+        record(); stop(); tap(R.id.ivPrevious)
+        tap(R.id.ivDelPage); sure()
+        tap(R.id.ivNext); record(); stop()
+        tap(R.id.ivComplete)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(2, (nextStarted().getSerializableExtra("recordDataList") as List<RecordData>).map { it.url }.distinct().size)
+        // A page deleted while it records stops the recorder first.
+        tap(R.id.ivDelete); sure(); record()
+        tap(R.id.ivDelPage); sure()
+        idleUntil { !recording() && screen.get().findViewById<TextView>(R.id.tvPage).text == "1/1" }
+        // So does leaving the screen.
+        tap(R.id.ivDelete); sure(); record()
+        screen.pause().stop().destroy()
+        idleUntil { !recording() }
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.pelralia.home.R
 import com.pelralia.home.TestServer
 import com.pelralia.home.idleUntil
 import com.pelralia.home.nextStarted
+import com.pelralia.home.refused
 import com.pelralia.home.ui.fragment.ExcellentFragment
 import com.pelralia.home.ui.fragment.MainFragment
 import com.pelralia.home.ui.fragment.MineFragment
@@ -145,6 +146,18 @@ class ShareAndBuyTest {
         assertEquals("198元", pay.findViewById<TextView>(R.id.tvPrice).text.toString())
         assertEquals("https://app.example/audiorecord/page/classBuyFormal.html?goodsId=1&phone=$phone", qrText(pay.findViewById(R.id.ivImg)))
         assertEquals(1, (call("user/getDetail") as JSONObject).getInt("valid"))
+
+        // With the goods refused, the screen says why and confirming buys nothing.
+        refused {
+            val none = Robolectric.buildActivity(BuyVipActivity::class.java).setup().get()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "请先登录" }
+            none.findViewById<CheckBox>(R.id.cbAgree).isChecked = true
+            app.clearNextStartedActivities()
+            none.findViewById<View>(R.id.okBtn).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSure).performClick()
+            assertEquals("暂无可购买的会员", ShadowToast.getTextOfLatestToast())
+            assertEquals(null, app.nextStartedActivity)
+        }
     }
 
     @Test

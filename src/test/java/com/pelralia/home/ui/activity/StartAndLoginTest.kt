@@ -92,9 +92,12 @@ class StartAndLoginTest {
         assertEquals("账号不能为空", toastAfter(login.findViewById(R.id.ivLogin)))
         login.findViewById<EditText>(R.id.etAccount).setText("13800000001")
         assertEquals("密码不能为空", toastAfter(login.findViewById(R.id.ivLogin)))
+        login.findViewById<EditText>(R.id.etPassword).setText("story12")
+        assertEquals("账号或密码错误", toastAfter(login.findViewById(R.id.ivLogin)))
         login.findViewById<EditText>(R.id.etPassword).setText("story123")
         tap(login.findViewById(R.id.ivLogin))
         assertEquals(SQHomeActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(null, app.nextStartedActivity) // once, though the first tap failed
         assertEquals(0, detail(ZKSpUtil.getInstance().getStringValue("sid")!!).getInt("responseCode"))
     }
 

@@ -17,6 +17,7 @@ import com.pelralia.home.bean.ListData
 import com.pelralia.home.bean.Record
 import com.pelralia.home.bean.UseIntroductionBean
 import com.pelralia.home.idleUntil
+import com.pelralia.home.refused
 import com.pelralia.home.ui.activity.*
 import org.json.JSONArray
 import org.json.JSONObject
@@ -72,6 +73,13 @@ class ListsTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** A load-more on [screen] that the server refuses: its spinner still stops. */
+    private fun refusedLoadMoreStops(screen: View) = refused {
+        val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        assertTrue(refresh.autoLoadMore())
+        idleUntil { idleFor(100); refresh.state == RefreshState.None }
+    }
+
     @Test
     fun homeListsMyWorksWithRefreshLoadMoreAndHeaderButtons() {
         val token = TestServer.signIn("13540000601")
@@ -85,6 +93,7 @@ class ListsTest {
         refresh.autoRefresh()
         idleUntil { idleFor(100); works().size == 10 && refresh.state == RefreshState.None }
         assertEquals(View.GONE, main.findViewById<View>(R.id.ivEmptyTips).visibility)
+        refusedLoadMoreStops(main) // and the next pull asks for the same page again
         assertTrue(refresh.autoLoadMore())
         idleUntil { idleFor(100); works().size == 11 }
         assertEquals((0..10).map { "作品$it" }.toSet(), works().toSet())
@@ -107,6 +116,7 @@ class ListsTest {
         val list = tab.findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { models(list).isNotEmpty() }
         val shown = models(list).toList()
+        refusedLoadMoreStops(tab)
         val refresh = tab.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         assertTrue(refresh.autoLoadMore())
         idleUntil { idleFor(100); refresh.state == RefreshState.None }
@@ -119,8 +129,10 @@ class ListsTest {
     @Test
     fun categoryExamplesOpenTheirWorks() {
         val token = TestServer.signIn("13540000161")
-        val list = build(SQShowListActivity::class.java).findViewById<RecyclerView>(R.id.mRecyclerView)
+        val screen = build(SQShowListActivity::class.java).window.decorView
+        val list = screen.findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { models(list).isNotEmpty() }
+        refusedLoadMoreStops(screen)
         val work = models(list).last() as Record
         val play = open(row(list, models(list).size).findViewById(R.id.itemView), SQFullPlayActivity::class)
         assertEquals(1, play.getIntExtra("type", 0))
@@ -134,6 +146,7 @@ class ListsTest {
         var list = build(SQLookStoryActivity::class.java).findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { models(list).isNotEmpty() && (list.adapter as BindingAdapter).headerCount == 1 }
         assertEquals(null, row(list, 0).findViewById<View>(R.id.itemRecyclerView)) // nothing watched: no watched row
+        refusedLoadMoreStops(list.rootView)
         val story = models(list).first() as Record
         val player = build(SQFullPlayActivity::class.java, open(row(list, 1).findViewById(R.id.itemView), SQFullPlayActivity::class))
         idleUntil { idleFor(200); player.isFinishing }
@@ -149,6 +162,7 @@ class ListsTest {
         val history = build(SQLookStoryHistoryActivity::class.java, open(watched.findViewById(R.id.tvMore), SQLookStoryHistoryActivity::class))
         val rows = history.findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { models(rows).isNotEmpty() }
+        refusedLoadMoreStops(rows.rootView)
         assertEquals(listOf(story.title), models(rows).map { (it as Record).title })
     }
 
@@ -166,8 +180,10 @@ class ListsTest {
         home.pause().resume()
         assertEquals(View.VISIBLE, draft.visibility)
 
-        val list = build(TemplateListActivity::class.java, open(draft, TemplateListActivity::class)).findViewById<RecyclerView>(R.id.mRv)
+        val templates = build(TemplateListActivity::class.java, open(draft, TemplateListActivity::class)).window.decorView
+        val list = templates.findViewById<RecyclerView>(R.id.mRv)
         idleUntil { models(list).isNotEmpty() }
+        refusedLoadMoreStops(templates)
         val template = models(list)[0] as ListData
         val add = build(SQAddImageActivity::class.java, open(row(list, 0).findViewById(R.id.itemView), SQAddImageActivity::class))
         val pages = (api(token, "template/getTemplateInfo?templateId=${template.id}") as JSONObject).getJSONArray("contentList")
