@@ -2,9 +2,12 @@ package com.pelralia.home
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.pelralia.common.constant.ZKConstant
 import com.pelralia.common.utils.ZKSpUtil
+import com.pelralia.common.widget.rlv.smartrefresh.SmartRefreshLayout
 import com.pelralia.server.StubServer
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,6 +16,7 @@ import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
+import java.time.Duration
 
 /** The test JVM's one backend stand-in, at APP_HOST (surefire points zk.host at a free port). */
 object TestServer {
@@ -64,4 +68,11 @@ fun refused(block: () -> Unit) {
     val sid = ZKSpUtil.getInstance().getStringValue("sid")
     ZKSpUtil.getInstance().setStringValue("sid", "sid=refused")
     try { block() } finally { ZKSpUtil.getInstance().setStringValue("sid", sid) }
+}
+
+/** A load-more under [screen] (or [screen] itself) that the stand-in refuses: its spinner still stops. */
+fun refusedLoadMoreStops(screen: View) = refused {
+    val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+    check(refresh.autoLoadMore())
+    idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); refresh.state == RefreshState.None }
 }

@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelralia.common.utils.ZKSpUtil
 import com.pelralia.common.widget.rlv.smartrefresh.SmartRefreshLayout
 import com.pelralia.home.R
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.pelralia.home.TestServer
 import com.pelralia.home.api
 import com.pelralia.home.idleUntil
-import com.pelralia.home.refused
+import com.pelralia.home.refusedLoadMoreStops
 import com.pelralia.home.nextStarted
 import com.pelralia.home.utils.CommonUtils
 import com.pelralia.home.utils.SoundUtils
@@ -162,8 +161,7 @@ class PlayWorkTest {
         val list = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { list.adapter!!.itemCount == 10 }
         val refresh = dialog.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        // A refused page stops the spinner and is asked for again by the next pull.
-        refused { refresh.autoLoadMore(); idleUntil { idle(100); refresh.state == RefreshState.None } }
+        refusedLoadMoreStops(refresh) // and the next pull asks for the same page again
         refresh.autoLoadMore()
         idleUntil { idle(100); list.adapter!!.itemCount == 12 }
     }

@@ -17,7 +17,7 @@ import com.pelralia.home.bean.ListData
 import com.pelralia.home.bean.Record
 import com.pelralia.home.bean.UseIntroductionBean
 import com.pelralia.home.idleUntil
-import com.pelralia.home.refused
+import com.pelralia.home.refusedLoadMoreStops
 import com.pelralia.home.ui.activity.*
 import org.json.JSONArray
 import org.json.JSONObject
@@ -73,13 +73,6 @@ class ListsTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** A load-more on [screen] that the server refuses: its spinner still stops. */
-    private fun refusedLoadMoreStops(screen: View) = refused {
-        val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        assertTrue(refresh.autoLoadMore())
-        idleUntil { idleFor(100); refresh.state == RefreshState.None }
-    }
-
     @Test
     fun homeListsMyWorksWithRefreshLoadMoreAndHeaderButtons() {
         val token = TestServer.signIn("13540000601")
@@ -129,10 +122,9 @@ class ListsTest {
     @Test
     fun categoryExamplesOpenTheirWorks() {
         val token = TestServer.signIn("13540000161")
-        val screen = build(SQShowListActivity::class.java).window.decorView
-        val list = screen.findViewById<RecyclerView>(R.id.mRecyclerView)
+        val list = build(SQShowListActivity::class.java).findViewById<RecyclerView>(R.id.mRecyclerView)
         idleUntil { models(list).isNotEmpty() }
-        refusedLoadMoreStops(screen)
+        refusedLoadMoreStops(list.rootView)
         val work = models(list).last() as Record
         val play = open(row(list, models(list).size).findViewById(R.id.itemView), SQFullPlayActivity::class)
         assertEquals(1, play.getIntExtra("type", 0))
@@ -180,10 +172,9 @@ class ListsTest {
         home.pause().resume()
         assertEquals(View.VISIBLE, draft.visibility)
 
-        val templates = build(TemplateListActivity::class.java, open(draft, TemplateListActivity::class)).window.decorView
-        val list = templates.findViewById<RecyclerView>(R.id.mRv)
+        val list = build(TemplateListActivity::class.java, open(draft, TemplateListActivity::class)).findViewById<RecyclerView>(R.id.mRv)
         idleUntil { models(list).isNotEmpty() }
-        refusedLoadMoreStops(templates)
+        refusedLoadMoreStops(list.rootView)
         val template = models(list)[0] as ListData
         val add = build(SQAddImageActivity::class.java, open(row(list, 0).findViewById(R.id.itemView), SQAddImageActivity::class))
         val pages = (api(token, "template/getTemplateInfo?templateId=${template.id}") as JSONObject).getJSONArray("contentList")
