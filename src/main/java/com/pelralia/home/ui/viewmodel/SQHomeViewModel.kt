@@ -9,6 +9,7 @@ import com.pelralia.common.bean.User
 import com.pelralia.common.ext.request
 import com.pelralia.common.http.ZKHttpApi
 import com.pelralia.common.http.ZKResponse
+import com.pelralia.core.http.BaseResponse
 import com.pelralia.core.http.httpbase.ResultStateWrapper
 import com.pelralia.core.http.httpbase.exception.AppException
 import com.pelralia.home.api.ZKHomeApi
@@ -410,4 +411,41 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         // params are passed through unchanged and the reply is discarded.
         request({ ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java).recordTrainingInfo(params) }, {})
     }
+}
+
+/**
+ * Forwards the map unchanged to saveRecord; the response body is typed Any.
+ */
+suspend fun saveRecordRequest(map: HashMap<String, String>): BaseResponse<Any> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.saveRecord(map)
+}
+
+/**
+ * Params pass through unchanged; this call returns ZKResponse rather than BaseResponse.
+ */
+suspend fun recordViewTemplateRequest(params: HashMap<String, String>): ZKResponse<ShowListBean> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.recordViewTemplate(params)
+}
+
+/**
+ * 分享展示的回调，结果不做处理
+ */
+val recordViewTemplateOnSuccess: (ZKResponse<ShowListBean>) -> Unit = { }
+
+/**
+ * Forwards params unchanged to sendCode; the response body is a String.
+ */
+suspend fun sendCodeRequest(params: HashMap<String, String>): BaseResponse<String> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.sendCode(params)
+}
+
+/**
+ * Forwards params unchanged to register; the response body is a String.
+ */
+suspend fun registerRequest(params: HashMap<String, String>): BaseResponse<String> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.register(params)
 }

@@ -4,7 +4,10 @@ import android.content.Context
 import com.pelralia.common.base.viewmodel.ZKBaseModel
 import com.pelralia.common.base.viewmodel.ZKBaseViewModel
 import com.pelralia.common.ext.request
+import com.pelralia.common.http.ZKHttpApi
+import com.pelralia.core.http.BaseResponse
 import com.pelralia.core.http.httpbase.ResultStateWrapper
+import com.pelralia.home.api.ZKHomeApi
 import com.pelralia.home.bean.OrderBean
 
 class SQOrderViewModel : ZKBaseViewModel<ZKBaseModel>() {
@@ -19,4 +22,12 @@ class SQOrderViewModel : ZKBaseViewModel<ZKBaseModel>() {
         request({ getOrderListRequest() }, orderData, true)
     }
 
+}
+
+/**
+ * Takes no parameters; returns the order list wrapped in BaseResponse.
+ */
+suspend fun getOrderListRequest(): BaseResponse<ArrayList<OrderBean>> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.getOrderList()
 }

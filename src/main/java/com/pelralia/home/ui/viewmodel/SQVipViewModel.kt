@@ -4,7 +4,10 @@ import android.content.Context
 import com.pelralia.common.base.viewmodel.ZKBaseModel
 import com.pelralia.common.base.viewmodel.ZKBaseViewModel
 import com.pelralia.common.ext.request
+import com.pelralia.common.http.ZKHttpApi
+import com.pelralia.core.http.BaseResponse
 import com.pelralia.core.http.httpbase.ResultStateWrapper
+import com.pelralia.home.api.ZKHomeApi
 import com.pelralia.home.bean.GoodsBean
 import com.pelralia.home.bean.OrderBean
 import com.pelralia.home.bean.UserBean
@@ -33,4 +36,28 @@ class SQVipViewModel : ZKBaseViewModel<ZKBaseModel>() {
         request({ getUserInfoRequest() }, userData, true)
     }
 
+}
+
+/**
+ * Takes no parameters; calls getGoodsInfo and returns the goods list.
+ */
+suspend fun getGoodsRequest(): BaseResponse<ArrayList<GoodsBean>> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.getGoodsInfo()
+}
+
+/**
+ * Params hold goodsId, as built in SQVipViewModel.createOrder, and pass through unchanged.
+ */
+suspend fun createOrderRequest(params: HashMap<String, String>): BaseResponse<OrderBean> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.createOrder(params)
+}
+
+/**
+ * Takes no parameters; returns a single UserBean wrapped in BaseResponse.
+ */
+suspend fun getUserInfoRequest(): BaseResponse<UserBean> {
+    val api = ZKHttpApi.INSTANCE.getApi(ZKHomeApi::class.java)
+    return api.getUserInfo()
 }
