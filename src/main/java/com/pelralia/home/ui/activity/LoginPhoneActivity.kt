@@ -44,7 +44,7 @@ class LoginPhoneActivity : ZKBaseActivity<ActivityLoginPhoneBinding, SQHomeViewM
             }
         }
 
-        observeState(viewModel.senCodeData) {
+        observeState(viewModel.sendCodeData) {
             onSuccess {
                 vcid = it
                 toast("验证码已发送")

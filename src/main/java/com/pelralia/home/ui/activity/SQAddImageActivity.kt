@@ -505,7 +505,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         }
 
 
-        observeState(viewModel.getAllTemplateData) {
+        observeState(viewModel.templateInfoData) {
             onSuccess { data ->
                 setData(data)
             }

@@ -47,7 +47,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     var playDetailsData = ResultStateWrapper<DetailData>()
 
     //发送验证码
-    var senCodeData = ResultStateWrapper<String>()
+    var sendCodeData = ResultStateWrapper<String>()
 
     //注册
     var registerData = ResultStateWrapper<String>()
@@ -80,7 +80,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     val appImgData = ResultStateWrapper<String>()
 
     //模板详情
-    val getAllTemplateData = ResultStateWrapper<DetailData>()
+    val templateInfoData = ResultStateWrapper<DetailData>()
 
     /** 保存记录 */
     fun saveRecord(map: HashMap<String, String>) {
@@ -105,10 +105,10 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getAllRecord(page: Int) {
         val map = HashMap<String, String>()
-        map["page"] = page.toString() + ""
+        map["page"] = page.toString()
         // The page size is fixed at 10 here. getCreateClassifyList and getUnViewTemplateList let
         // the caller choose it.
-        map["size"] = 10.toString() + ""
+        map["size"] = "10"
         request({ getAllRecord(map) }, getAllRecordData)
     }
 
@@ -117,8 +117,8 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getRecordShowList(page: Int) {
         val map = HashMap<String, String>()
-        map["page"] = page.toString() + ""
-        map["size"] = 10.toString() + ""
+        map["page"] = page.toString()
+        map["size"] = "10"
         request({ fetchRecordShowList(map) }, showListData)
     }
 
@@ -127,8 +127,8 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getCreateClassifyList(page: Int, size: Int) {
         val map = HashMap<String, String>()
-        map["page"] = page.toString() + ""
-        map["size"] = size.toString() + ""
+        map["page"] = page.toString()
+        map["size"] = size.toString()
         request({ getCreateClassifyList(map) }, createClassifyData)
     }
 
@@ -137,8 +137,8 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getViewTemplateList(page: Int, size: Int = 10) {
         val map = HashMap<String, String>()
-        map["page"] = page.toString() + ""
-        map["size"] = size.toString() + ""
+        map["page"] = page.toString()
+        map["size"] = size.toString()
         request({ fetchViewTemplateList(map) }, viewTemplateListData)
     }
 
@@ -147,8 +147,8 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getUnViewTemplateList(page: Int, size: Int) {
         val map = HashMap<String, String>()
-        map["page"] = page.toString() + ""
-        map["size"] = size.toString() + ""
+        map["page"] = page.toString()
+        map["size"] = size.toString()
         request({ fetchUnViewTemplateList(map) }, unViewTemplateListData)
     }
 
@@ -157,7 +157,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun recordViewTemplate(templateId: Int) {
         val map = HashMap<String, String>()
-        map["templateId"] = templateId.toString() + ""
+        map["templateId"] = templateId.toString()
         // The empty success block discards the reply, so only the call itself has an effect.
         request({ recordViewTemplateRequest(map) }, {})
     }
@@ -227,7 +227,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         // A null phone number or country code throws here instead of reaching the server.
         map["phoneNumber"] = phoneNumber!!
         map["countryCode"] = countryCode!!
-        request({ sendCodeRequest(map) }, senCodeData, true)
+        request({ sendCodeRequest(map) }, sendCodeData, true)
 
     }
 
@@ -245,8 +245,8 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         // not checked, so a null one is sent as the text "null".
         map["nickName"] = nickName!!
         map["birthday"] = birthday!!
-        map["headImgUrl"] = headImgUrl.toString() + ""
-        map["sex"] = sex.toString() + ""
+        map["headImgUrl"] = headImgUrl.toString()
+        map["sex"] = sex.toString()
         request({ registerRequest(map) }, registerData, true)
     }
 
@@ -256,9 +256,9 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun editRecord(id: Int?, title: String?, typeId: Int) {
         val map = HashMap<String, String>()
         // A null id is sent as the text "null". title must be non-null or this throws.
-        map["id"] = id.toString() + ""
+        map["id"] = id.toString()
         map["title"] = title!!
-        map["typeId"] = typeId.toString() + ""
+        map["typeId"] = typeId.toString()
         request({ editRecord(map) }, editTitleData, true)
     }
 
@@ -268,7 +268,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
     fun modifyShareNum(id: Int?) {
         val map = HashMap<String, String>()
         // A null id becomes "null". The reply is discarded because the success block is empty.
-        map["recordId"] = id.toString() + ""
+        map["recordId"] = id.toString()
         request({ modifyShareNum(map) }, {})
     }
 
@@ -287,7 +287,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         //nickName=昵称,sex=性别,birthday=生日
         map["nickName"] = nickName + ""
         map["birthday"] = birthday + ""
-        map["sex"] = sex.toString() + ""
+        map["sex"] = sex.toString()
         map["headImgUrl"] = headImgUrl + ""
         request({ modifyUser(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
     }
@@ -327,9 +327,9 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
         onSuccess: ((ZKResponse<LikeItemBean>) -> Unit)? = null
     ) {
         val map = HashMap<String, String>()
-        map["recordId"] = recordId.toString() + ""
-        map["page"] = page.toString() + ""
-        map["size"] = 10.toString() + ""
+        map["recordId"] = recordId.toString()
+        map["page"] = page.toString()
+        map["size"] = "10"
         // onFail comes before onSuccess here, unlike login and modifyUser. Pass them by name so
         // the two lambdas are not swapped.
         request({ fetchUpvoteList(map) }, { onSuccess?.invoke(it) }, { onFail?.invoke(it) })
@@ -340,7 +340,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun appUpvoteInfo(recordId: Int) {
         val map = HashMap<String, String>()
-        map["recordId"] = recordId.toString() + ""
+        map["recordId"] = recordId.toString()
         request({ appUpvoteInfo(map) }, appUpvoteData)
     }
 
@@ -356,7 +356,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun modifyGuidance(guidance: Int) {
         val map = HashMap<String, String>()
-        map["guidance"] = guidance.toString() + ""
+        map["guidance"] = guidance.toString()
         request({ modifyGuidance(map) }, {})
     }
 
@@ -365,7 +365,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun recordView(arid: Int) {
         val map = HashMap<String, String>()
-        map["arid"] = arid.toString() + ""
+        map["arid"] = arid.toString()
         request({ recordView(map) }, {})
     }
 
@@ -374,7 +374,7 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getAppImg(type: Int) {
         val map = HashMap<String, String>()
-        map["type"] = type.toString() + ""
+        map["type"] = type.toString()
         request({ getAppImg(map) }, appImgData)
     }
 
@@ -383,8 +383,8 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getAllTemplate(page: Int) {
         val map = HashMap<String, String>()
-        map["page"] = page.toString() + ""
-        map["size"] = 10.toString() + ""
+        map["page"] = page.toString()
+        map["size"] = "10"
         request({ getAllTemplate(map) }, getAllRecordData)
     }
 
@@ -393,8 +393,8 @@ class SQHomeViewModel : ZKBaseViewModel<ZKBaseModel>() {
      */
     fun getTemplateInfo(templateId: Int) {
         val map = HashMap<String, String>()
-        map["templateId"] = templateId.toString() + ""
-        request({ fetchTemplateInfo(map) }, getAllTemplateData)
+        map["templateId"] = templateId.toString()
+        request({ fetchTemplateInfo(map) }, templateInfoData)
     }
 
     /**

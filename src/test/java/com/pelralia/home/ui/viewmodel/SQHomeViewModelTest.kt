@@ -42,9 +42,9 @@ class SQHomeViewModelTest {
         return result!!
     }
 
-    /** Asks for a code (its vcid comes back in senCodeData) and logs in with [code] applied to the code sent. */
+    /** Asks for a code (its vcid comes back in sendCodeData) and logs in with [code] applied to the code sent. */
     private fun login(code: (String) -> String): Result<String> {
-        val vcid = await(viewModel.senCodeData) { viewModel.sendCode(phone, "86") }.getOrThrow()
+        val vcid = await(viewModel.sendCodeData) { viewModel.sendCode(phone, "86") }.getOrThrow()
         return await(viewModel.loginData) { viewModel.login(phone, "86", code(server.lastCode(phone)), vcid) }
     }
 
