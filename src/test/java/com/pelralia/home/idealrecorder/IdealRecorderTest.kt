@@ -1,6 +1,8 @@
 package com.pelralia.home.idealrecorder
 
 import android.Manifest
+import android.media.AudioFormat
+import android.media.MediaRecorder
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +44,7 @@ class IdealRecorderTest {
         recorder.init(app)
         recorder.setRecordFilePath(file.absolutePath)
         recorder.setWavFormat(true)
-        recorder.setRecordConfig(IdealRecorder.RecordConfig(1, 16000, 16, 2))
+        recorder.setRecordConfig(IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT))
             .setMaxRecordTime(300000)
             .setVolumeInterval(100)
         recorder.setStatusListener(object : StatusListener {
@@ -66,19 +68,19 @@ class IdealRecorderTest {
         // The file result comes before the stop, which the screen relies on to store the clip.
         assertEquals(listOf("start", "saved:${file.absolutePath}", "stop"), events)
         val bytes = file.readBytes()
-        val h = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
+        val wav = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
         val dataSize = served.get() * 2
         assertEquals("RIFF", String(bytes, 0, 4))
-        assertEquals(bytes.size - 8, h.getInt(4))
+        assertEquals(bytes.size - 8, wav.getInt(4))
         assertEquals("WAVEfmt ", String(bytes, 8, 8))
-        assertEquals(1, h.getShort(22).toInt()) // mono
-        assertEquals(16000, h.getInt(24))
-        assertEquals(32000, h.getInt(28)) // bytes per second
-        assertEquals(16, h.getShort(34).toInt())
+        assertEquals(1, wav.getShort(22).toInt()) // mono
+        assertEquals(16000, wav.getInt(24))
+        assertEquals(32000, wav.getInt(28)) // bytes per second
+        assertEquals(16, wav.getShort(34).toInt())
         assertEquals("data", String(bytes, 36, 4))
-        assertEquals(dataSize, h.getInt(40))
+        assertEquals(dataSize, wav.getInt(40))
         assertEquals(44 + dataSize, bytes.size)
         // Samples are stored little-endian in the order they were read.
-        assertEquals((1000 * 37).toShort(), h.getShort(44 + 2 * 1000))
+        assertEquals((1000 * 37).toShort(), wav.getShort(44 + 2 * 1000))
     }
 }

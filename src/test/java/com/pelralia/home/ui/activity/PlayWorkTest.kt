@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** J10-J13, J19: playing a work, liking it, deleting and editing one's own, the end-of-story screen. */
+/** Playing a work, liking it, deleting and editing one's own, the end-of-story screen. */
 @RunWith(RobolectricTestRunner::class)
 class PlayWorkTest {
     private val server = TestServer.server
@@ -60,8 +60,8 @@ class PlayWorkTest {
         return api(token, "record/saveRecord", body.toString()) as Int
     }
 
-    private fun views(v: View): Sequence<View> =
-        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 
     /** The list item of [activity] that shows [title]. */
     private fun item(activity: Activity, title: String): View? = views(activity.window.decorView)
@@ -89,8 +89,8 @@ class PlayWorkTest {
     private fun FragmentActivity.tap(page: Int, times: Int = 1) {
         val view = supportFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<View>(R.id.ivContent)
         repeat(times) {
-            val t = SystemClock.uptimeMillis()
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            val now = SystemClock.uptimeMillis()
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
         }
         if (times == 1) idle(400)
     }

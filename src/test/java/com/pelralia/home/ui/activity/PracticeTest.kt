@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J21, J21a, J22: day-by-day practice behind the VIP gate, its explanation video and the home pop-ups. */
+/** Day-by-day practice behind the VIP gate, its explanation video and the home pop-ups. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeTest {
     private val server = TestServer.server
@@ -49,9 +49,9 @@ class PracticeTest {
         api(token, "record/saveRecord", body)
     }
 
-    private fun row(rv: RecyclerView, i: Int): View {
-        idleUntil { rv.findViewHolderForAdapterPosition(i) != null }
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    private fun row(list: RecyclerView, i: Int): View {
+        idleUntil { list.findViewHolderForAdapterPosition(i) != null }
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 
     private fun page(activity: DayByDayActivity, practiceType: Int): RecyclerView {
@@ -155,7 +155,7 @@ class PracticeTest {
         assertTrue(toSpeak.getBooleanExtra("isFromDayByDay", false) && toSpeak.getStringExtra("trainJson")!!.contains("\"trainId\":2"))
     }
 
-    /** J25: minutes, check-in days, chart and calendar from the user's records, month and all; go-check-in is gated. */
+    /** Minutes, check-in days, chart and calendar from the user's records, month and all; go-check-in is gated. */
     @Test
     fun achievementTabShowsTheServersRecordsAndGatesCheckIn() {
         val phone = "13560000004"

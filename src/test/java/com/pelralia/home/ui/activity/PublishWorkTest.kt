@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J8, J9, J18 and the practice publish: pick, record a clip per page, publish; the server then holds the work. */
+/** Publishing a work and the practice publish: pick, record a clip per page, publish; the server then holds the work. */
 @RunWith(RobolectricTestRunner::class)
 class PublishWorkTest {
     private val server = TestServer.server
@@ -91,18 +91,18 @@ class PublishWorkTest {
 
     /** Records a clip on every page of SQRecordActivity, then completes: the intent to SQPublishActivity. */
     private fun recordAll(toRecord: Intent): Intent {
-        val rec = Robolectric.buildActivity(SQRecordActivity::class.java, toRecord).setup().get()
-        val pages = rec.findViewById<TextView>(R.id.tvPage).text.split("/")[1].toInt()
+        val recorder = Robolectric.buildActivity(SQRecordActivity::class.java, toRecord).setup().get()
+        val pages = recorder.findViewById<TextView>(R.id.tvPage).text.split("/")[1].toInt()
         for (page in 1..pages) {
             // The device's media decoder: the clip's length.
             ShadowMediaMetadataRetriever.addMetadata(File(app.filesDir, "Audio/0-$page.mp3").path,
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
-            rec.findViewById<View>(R.id.ivStart).performClick()
-            idleUntil { rec.findViewById<View>(R.id.viewWave).visibility == View.VISIBLE }
+            recorder.findViewById<View>(R.id.ivStart).performClick()
+            idleUntil { recorder.findViewById<View>(R.id.viewWave).visibility == View.VISIBLE }
             pause(300)
-            rec.findViewById<View>(R.id.viewWave).performClick()
-            idleUntil { rec.findViewById<View>(R.id.ivPlay).visibility == View.VISIBLE }
-            rec.findViewById<View>(if (page < pages) R.id.ivNext else R.id.ivComplete).performClick()
+            recorder.findViewById<View>(R.id.viewWave).performClick()
+            idleUntil { recorder.findViewById<View>(R.id.ivPlay).visibility == View.VISIBLE }
+            recorder.findViewById<View>(if (page < pages) R.id.ivNext else R.id.ivComplete).performClick()
             pause()
         }
         return nextStarted()

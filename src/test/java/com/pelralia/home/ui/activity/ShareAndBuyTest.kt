@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J14, J27, J28, J33: share without WeChat, buy VIP without WeChat, my orders, the web and contact pages. */
+/** Share without WeChat, buy VIP without WeChat, my orders, the web and contact pages. */
 @RunWith(RobolectricTestRunner::class)
 class ShareAndBuyTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -66,8 +66,8 @@ class ShareAndBuyTest {
         val list = root.findViewById<RecyclerView>(R.id.mRecyclerView)
         var row: View? = null
         idleUntil {
-            val at = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == layout }
-            at?.let { list.scrollToPosition(it); row = list.findViewHolderForAdapterPosition(it)?.itemView }
+            val position = (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == layout }
+            position?.let { list.scrollToPosition(it); row = list.findViewHolderForAdapterPosition(it)?.itemView }
             row != null
         }
         return row!!

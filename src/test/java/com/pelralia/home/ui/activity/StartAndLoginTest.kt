@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J1, J2, J3, J31: start, log in by SMS code or by account, log out, cancel the account. */
+/** Start, log in by SMS code or by account, log out, cancel the account. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest {
     private val server = TestServer.server

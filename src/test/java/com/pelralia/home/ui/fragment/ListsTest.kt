@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 import kotlin.reflect.KClass
 
-/** J6, J15, J16, J17, J20, J23, J24: the lists, each from where its user opens it, against the stand-in. */
+/** The lists, each from where its user opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ListsTest {
     private val base = TestServer.server.baseUrl()

@@ -44,7 +44,7 @@ import java.io.File
 import java.time.Duration
 import java.net.URL
 
-/** J26 me tab, J5 edit profile, J7 update, J29/J30 settings and device info, J32 feedback, J34 developer screen. */
+/** The me tab, edit profile, update, settings and device info, feedback, developer screen. */
 @RunWith(RobolectricTestRunner::class)
 class MineAndSettingsTest {
     private val server = TestServer.server

@@ -58,9 +58,9 @@ class SQHomeViewModelTest {
     @Test
     fun publishedWorkComesBackInTheFirstPageOfRecords() {
         ZKSpUtil.getInstance().setStringValue("sid", "sid=${login { it }.getOrThrow()}")
-        val host = server.baseUrl() + "files/"
-        val pages = listOf(SaveData(host + "1.mp3", null, host + "1.png", 3), SaveData(host + "2.mp3", null, host + "2.png", 4))
-        await(viewModel.saveRecordData) { viewModel.saveRecord("小熊过河", host + "1.png", 2, null, pages) }.getOrThrow()
+        val files = server.baseUrl() + "files/"
+        val pages = listOf(SaveData(files + "1.mp3", null, files + "1.png", 3), SaveData(files + "2.mp3", null, files + "2.png", 4))
+        await(viewModel.saveRecordData) { viewModel.saveRecord("小熊过河", files + "1.png", 2, null, pages) }.getOrThrow()
 
         val list = await(viewModel.getAllRecordData) { viewModel.getAllRecord(1) }.getOrThrow().list!!
         assertEquals(listOf("小熊过河"), list.map { it.title })
