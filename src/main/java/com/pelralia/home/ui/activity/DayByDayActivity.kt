@@ -142,7 +142,6 @@ class DayByDayActivity : ZKBaseActivity<ActivityDayByDayBinding, DayByDayViewMod
             }
         })
         //是否切换
-        val intent = this.intent
         // Extra "type" picks the start page by index into mFragments: 0 stays on stage training, 1
         // opens weekend practice.
         val type = intent.getIntExtra("type", 0)

@@ -28,11 +28,11 @@ class DevActivity : ZKBaseActivity<ActivityDevBinding, DevViewModel>() {
             finish()
         }
         binding.btnSave.singleClick {
-            val string = binding.etUserId.text.toString()
+            val devSid = binding.etUserId.text.toString()
             // Only the Save button persists the ID; text placed in the field by a lookup stays
             // unsaved until Save is pressed. An empty field is stored as an empty string.
-            binding.tvUserId.text = string
-            ZKSpUtil.getInstance().setStringValue("devSid", string)
+            binding.tvUserId.text = devSid
+            ZKSpUtil.getInstance().setStringValue("devSid", devSid)
         }
         binding.btnClean.singleClick {
             // Clearing writes an empty string under the same key rather than removing the entry.

@@ -36,16 +36,16 @@ class DialogNewUserActivity : ZKBaseActivity<ActivityDialogNewUserBinding, SQHom
         observeState(viewModel.introductionToUseData) {
             // The step images get click handlers only after the data arrives; until then, taps on
             // them do nothing. The list is indexed directly, so it needs at least two items.
-            onSuccess { array ->
+            onSuccess { list ->
                 ivStep1.singleClick {
-                    goToPlayActivity(array[0].arid)
+                    goToPlayActivity(list[0].arid)
                 }
                 ivStep2.singleClick {
                     when (guidance) {
                         2 -> {
                             // The second step responds only when guidance is 2, and it records
                             // stage 3 after launching playback.
-                            goToPlayActivity(array[1].arid)
+                            goToPlayActivity(list[1].arid)
                             viewModel.modifyGuidance(3)
                         }
 

@@ -57,11 +57,11 @@ class EditInfoActivity : AppCompatActivity() {
             PhotoDialog(this) { path -> if (path.isNotEmpty()) upload(path, ivAvatar) }.show()
         }
         tvBirthday.singleClick {
-            val c = Calendar.getInstance()
-            DatePickerDialog(this, { _, y, m, d ->
-                birthday = String.format("%d-%02d-%02d", y, m + 1, d)
+            val calendar = Calendar.getInstance()
+            DatePickerDialog(this, { _, year, month, dayOfMonth ->
+                birthday = String.format("%d-%02d-%02d", year, month + 1, dayOfMonth)
                 tvBirthday.text = birthday
-            }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show()
+            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
         }
         findViewById<TextView>(R.id.tvSave).singleClick {
             val sex = when (rgSex.checkedRadioButtonId) {

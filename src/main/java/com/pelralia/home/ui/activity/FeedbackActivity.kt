@@ -26,8 +26,6 @@ class FeedbackActivity :ZKBaseActivity<ActivityFeedbackBinding, EmptyViewModel>(
     }
 
     private fun initView() {
-        // Shadows the inherited binding with the concrete type so its views resolve.
-        val binding = binding as ActivityFeedbackBinding
 
         binding.apply {
             //标题
@@ -47,7 +45,6 @@ class FeedbackActivity :ZKBaseActivity<ActivityFeedbackBinding, EmptyViewModel>(
      * 提交反馈
      */
     private fun commitFeedback() {
-        val binding = binding as ActivityFeedbackBinding
 
         //内容为空
         if (binding.textInput.length() == 0){

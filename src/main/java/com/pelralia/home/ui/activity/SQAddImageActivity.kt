@@ -40,6 +40,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener
+import com.luck.picture.lib.language.LanguageConfig
 import com.luck.picture.lib.style.BottomNavBarStyle
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
@@ -127,7 +128,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         ItemTouchHelper.Callback() {
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
             // 类型为1的item不参与拖拽
-            if (viewHolder.itemViewType != 1) {
+            if (viewHolder.itemViewType != GridImageAdapter.TYPE_ADD) {
                 // Dimming happens here when a drag starts (swipe is off, so nothing else asks for
                 // these flags); clearView restores alpha to 1.0.
                 viewHolder.itemView.alpha = 0.7f
@@ -153,7 +154,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
                 val toPosition = target.absoluteAdapterPosition
                 // A drop onto the view type 1 tile (the add tile) changes nothing in the data, but
                 // true is still returned.
-                if (target.itemViewType != 1) {
+                if (target.itemViewType != GridImageAdapter.TYPE_ADD) {
                     if (fromPosition < toPosition) {
                         for (i in fromPosition until toPosition) {
                             // Swapping neighbour by neighbour shifts the dragged item rather than
@@ -182,19 +183,19 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
             c: Canvas, recyclerView: RecyclerView, viewHolder: ViewHolder,
             dx: Float, dy: Float, actionState: Int, isCurrentlyActive: Boolean
         ) {
-            if (viewHolder.itemViewType != 1) {
+            if (viewHolder.itemViewType != GridImageAdapter.TYPE_ADD) {
                 // onChildDraw runs on every drag frame, so this flag lets the grow animation start
                 // only once per drag.
                 if (needScaleBig) {
                     needScaleBig = false
-                    val animitorSet = AnimatorSet()
+                    val animatorSet = AnimatorSet()
                     val scaleX = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", 1f, 1.1f)
                     val scaleY = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1f, 1.1f)
-                    animitorSet.playTogether(scaleX, scaleY)
-                    animitorSet.setDuration(50)
-                    animitorSet.interpolator = LinearInterpolator()
-                    animitorSet.start()
-                    animitorSet.addListener(object : Animator.AnimatorListener {
+                    animatorSet.playTogether(scaleX, scaleY)
+                    animatorSet.setDuration(50)
+                    animatorSet.interpolator = LinearInterpolator()
+                    animatorSet.start()
+                    animatorSet.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
                             // The shrink in clearView is allowed only after the grow has finished,
@@ -233,28 +234,28 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         override fun onSelectedChanged(viewHolder: ViewHolder?, actionState: Int) {
             // A null holder means the selection was cleared; it is treated like the add tile, so
             // super is not called in that case.
-            var type = 1
+            var type = GridImageAdapter.TYPE_ADD
             if (viewHolder != null) {
                 type = viewHolder.itemViewType
             }
-            if (type != 1) {
+            if (type != GridImageAdapter.TYPE_ADD) {
                 super.onSelectedChanged(viewHolder, actionState)
             }
         }
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
-            if (viewHolder.itemViewType != 1) {
+            if (viewHolder.itemViewType != GridImageAdapter.TYPE_ADD) {
                 viewHolder.itemView.alpha = 1.0f
                 if (needScaleSmall) {
                     needScaleSmall = false
-                    val animitorSet = AnimatorSet()
+                    val animatorSet = AnimatorSet()
                     val scaleX = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleX", 1.1f, 1f)
                     val scaleY = ObjectAnimator.ofFloat(viewHolder.itemView, "scaleY", 1.1f, 1f)
-                    animitorSet.playTogether(scaleX, scaleY)
-                    animitorSet.interpolator = LinearInterpolator()
-                    animitorSet.setDuration(50)
-                    animitorSet.start()
-                    animitorSet.addListener(object : Animator.AnimatorListener {
+                    animatorSet.playTogether(scaleX, scaleY)
+                    animatorSet.interpolator = LinearInterpolator()
+                    animatorSet.setDuration(50)
+                    animatorSet.start()
+                    animatorSet.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
                             // Re-arms the grow animation for the next drag only once the shrink
@@ -370,7 +371,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
             }
             mData.clear()
             mData.addAll(contentList)
-            mAdapter?.addData(mData as ArrayList<LocalMedia>)
+            mAdapter?.addData(mData)
             // Setting coverUrl here satisfies the cover check on the next button without a user
             // pick.
             coverUrl = trainData.cover
@@ -408,7 +409,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         // order.
         if (!isFromLookStory && !isFromDayByDay) {
             mAdapter?.setItemLongClickListener { holder, position, v ->
-                if (holder.itemViewType != 1) { //如果不是添加类型
+                if (holder.itemViewType != GridImageAdapter.TYPE_ADD) { //如果不是添加类型
                     mItemTouchHelper.startDrag(holder)
                 }
             }
@@ -473,14 +474,14 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         }
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                charSequence: CharSequence?, i: Int, i1: Int,
-                i2: Int
+                s: CharSequence?, start: Int, count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
-                charSequence: CharSequence?, i: Int, i1: Int,
-                i2: Int
+                s: CharSequence?, start: Int, before: Int,
+                count: Int
             ) {
             }
 
@@ -534,7 +535,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         }
         mData.clear()
         mData.addAll(contentList)
-        mAdapter?.addData(mData as ArrayList<LocalMedia>)
+        mAdapter?.addData(mData)
         coverUrl = it.cover.toString()
     }
 
@@ -550,7 +551,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
             .isPageSyncAlbumCount(true)
             .setQueryFilterListener { false }
             .setSelectionMode(SelectModeConfig.MULTIPLE)
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .setOutputCameraDir(getSandboxCameraOutputPath())
             .setQuerySandboxDir(getSandboxCameraOutputPath())
             .isWithSelectVideoImage(false)
@@ -581,7 +582,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
             .isPageSyncAlbumCount(true)
             .setQueryFilterListener { false }
             .setSelectionMode(SelectModeConfig.MULTIPLE)
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .setOutputCameraDir(getSandboxCameraOutputPath())
             .setQuerySandboxDir(getSandboxCameraOutputPath())
             .isWithSelectVideoImage(false)
@@ -709,9 +710,9 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
      *
      */
     private fun setPictureSelectorStyle() {
-        val numberSelectStyle = TitleBarStyle()
-        numberSelectStyle.isHideCancelButton = true
-        numberSelectStyle.titleBackgroundColor =
+        val titleBarStyle = TitleBarStyle()
+        titleBarStyle.isHideCancelButton = true
+        titleBarStyle.titleBackgroundColor =
             ContextCompat.getColor(this, R.color.black)
         val bottomBarStyle = BottomNavBarStyle()
         // An empty string hides the bottom preview label text.
@@ -750,7 +751,7 @@ class SQAddImageActivity : ZKBaseActivity<ActivityAddImageBinding, SQHomeViewMod
         selectMainStyle.selectNormalText = "选中"
         // selectorStyle must be assigned before this runs; initData creates it just before the
         // call.
-        selectorStyle!!.setTitleBarStyle(numberSelectStyle)
+        selectorStyle!!.setTitleBarStyle(titleBarStyle)
         selectorStyle!!.bottomBarStyle = bottomBarStyle
         selectorStyle!!.selectMainStyle = selectMainStyle
     }

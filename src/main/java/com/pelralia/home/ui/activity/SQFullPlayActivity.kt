@@ -559,7 +559,7 @@ class SQFullPlayActivity : ZKBaseActivity<ActivityFullPlayBinding, SQHomeViewMod
      * A completion that arrives while isError is set is consumed once and clears the flag, so a
      * failed track does not turn the page or end the story.
      */
-    override fun onCompletion(p0: MediaPlayer?) {
+    override fun onCompletion(mp: MediaPlayer?) {
 
         if (isError) {
 
@@ -683,22 +683,22 @@ class SQFullPlayActivity : ZKBaseActivity<ActivityFullPlayBinding, SQHomeViewMod
             detailData?.nickName,
             detailData?.title,
             detailData?.recordNum,
-            { _, b ->
-                reportData(b)
+            { _, isShared ->
+                reportData(isShared)
             },
-            { _, b ->
-                reportData(b)
+            { _, isShared ->
+                reportData(isShared)
             }).show()
     }
 
     /**
-     * Any share callback pauses playback. The share count is incremented only when b is true.
+     * Any share callback pauses playback. The share count is incremented only when isShared is true.
      */
-    private fun reportData(b: Boolean) {
+    private fun reportData(isShared: Boolean) {
 
         pauseLogic()
 
-        if (b) {
+        if (isShared) {
 
             viewModel.modifyShareNum(id)
         }
@@ -708,9 +708,9 @@ class SQFullPlayActivity : ZKBaseActivity<ActivityFullPlayBinding, SQHomeViewMod
      * For these codes the error is treated as handled. The loading indicator shows, playback
      * pauses, and the next completion is swallowed. Other codes return false.
      */
-    override fun onError(p0: MediaPlayer?, p1: Int, p2: Int): Boolean {
+    override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
 
-        when (p1) {
+        when (what) {
             MediaPlayer.MEDIA_ERROR_IO -> {
 
                 binding.pbLoading.visible()

@@ -49,8 +49,8 @@ class SQHomeActivity :
         fragments.add(fragmentAchievement)
         fragments.add(fragmentExcellent)
         fragments.add(fragmentMine)
-        val adapter1 = SQFragmentStateAdapter(this, fragments)
-        binding.homeViewPager.adapter = adapter1
+        val adapter = SQFragmentStateAdapter(this, fragments)
+        binding.homeViewPager.adapter = adapter
         // With the limit equal to the page count, all four pages stay alive once created, so
         // switching tabs keeps each page's state.
         binding.homeViewPager.offscreenPageLimit = fragments.size

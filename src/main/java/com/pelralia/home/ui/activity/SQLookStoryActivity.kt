@@ -41,8 +41,8 @@ class SQLookStoryActivity :
         const val SIZE = 4
     }
 
-    private var headerSetUp: BindingAdapter? = null
-    private var setUp: BindingAdapter? = null
+    private var headerAdapter: BindingAdapter? = null
+    private var adapter: BindingAdapter? = null
     /**
      * Page 1 means replace the list, and any higher page means append.
      */
@@ -71,12 +71,12 @@ class SQLookStoryActivity :
         observeState(viewModel.unViewTemplateListData) {
             onSuccess {
                 if (page == 1) {
-                    setUp?.setModels(it.list)
+                    adapter?.setModels(it.list)
                     // The viewed list is requested only after the first unviewed page arrives, so
                     // it loads once per screen and not on every load-more.
                     viewModel.getViewTemplateList(1, SIZE)
                 } else {
-                    setUp?.addModels(it.list)
+                    adapter?.addModels(it.list)
                 }
                 binding.refreshLayout.finishLoadMore()
                 // The empty state applies only to the first page. An empty later page still leaves
@@ -102,11 +102,11 @@ class SQLookStoryActivity :
             onSuccess {
                 var records = it.list
                 if (records.isEmpty()) {
-                    setUp?.removeHeaderAt(0)
+                    adapter?.removeHeaderAt(0)
                 } else {
-                    // headerSetUp stays null until the history header has been bound once; before
+                    // headerAdapter stays null until the history header has been bound once; before
                     // that, these models are not applied.
-                    headerSetUp?.setModels(records)
+                    headerAdapter?.setModels(records)
                 }
             }
         }
@@ -179,7 +179,7 @@ class SQLookStoryActivity :
     }
 
     private fun setRecyclerView(){
-        setUp = binding.mRecyclerView.linear().setup {
+        adapter = binding.mRecyclerView.linear().setup {
             addType<Record>(R.layout.item_story)
             addType<Int>(R.layout.item_header_look_story)
             addType<String>(R.layout.item_history_look_story)
@@ -225,7 +225,7 @@ class SQLookStoryActivity :
                 }else if(itemViewType == R.layout.item_history_look_story){
                     // The inner adapter is built only on the first bind. Later rebinds return
                     // early so the adapter, and the models set on it, are not replaced.
-                    if(headerSetUp != null){
+                    if(headerAdapter != null){
                         return@onBind
                     }
                     findView<ConstraintLayout>(R.id.itemView).singleClick {
@@ -248,7 +248,7 @@ class SQLookStoryActivity :
                                 return false
                             }
                         }
-                        headerSetUp = setup {
+                        headerAdapter = setup {
                             addType<Record>(R.layout.item_header_image)
                             onBind {
                                 setHeaderRecyclerView(this)
@@ -261,8 +261,8 @@ class SQLookStoryActivity :
         // Header order matters: "" becomes header 0 and binds item_history_look_story, 0 becomes
         // header 1 and binds item_header_look_story. The viewed-list observer removes header 0, the
         // watched row, when nothing has been watched.
-        setUp?.addHeader("")
-        setUp?.addHeader(0)
+        adapter?.addHeader("")
+        adapter?.addHeader(0)
     }
 
     fun setHeaderRecyclerView(holder: BindingAdapter.BindingViewHolder) {

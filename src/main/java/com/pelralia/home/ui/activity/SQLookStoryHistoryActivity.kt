@@ -37,7 +37,7 @@ class SQLookStoryHistoryActivity : ZKBaseActivity<ActivityLookStoryHistoryBindin
     companion object {
         const val ACTIVITY_TITLE = "我看过的故事"
     }
-    private var setUp: BindingAdapter? = null
+    private var adapter: BindingAdapter? = null
     /**
      * Pages are 1-based. The observer reads this field to choose between replacing and appending,
      * so it must match the page of the request that produced the response.
@@ -61,9 +61,9 @@ class SQLookStoryHistoryActivity : ZKBaseActivity<ActivityLookStoryHistoryBindin
             onSuccess {
                 // The first page replaces the list, later pages are appended
                 if (page == 1) {
-                    setUp?.models = it.list
+                    adapter?.models = it.list
                 } else {
-                    setUp?.addModels(it.list)
+                    adapter?.addModels(it.list)
                 }
                 // Stops the load-more spinner after every successful page, including the first.
                 binding.refreshLayout.finishLoadMore()
@@ -116,7 +116,7 @@ class SQLookStoryHistoryActivity : ZKBaseActivity<ActivityLookStoryHistoryBindin
 
     @SuppressLint("SetTextI18n")
     private fun setRecyclerView() {
-        setUp = binding.mRecyclerView.linear().setup {
+        adapter = binding.mRecyclerView.linear().setup {
             addType<Record>(R.layout.item_already_see_story)
             onBind {
                 if (itemViewType == R.layout.item_already_see_story) {

@@ -141,10 +141,10 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
                     it.gone()
                 }
                 // At most three avatars: one per view.
-                data.upvoteList.take(imageViews.size).forEachIndexed { index, appUpvoteLink ->
+                data.upvoteList.take(imageViews.size).forEachIndexed { index, upvoteItem ->
                     binding.tvLike.visible()
                     imageViews[index].visible()
-                    imageViews[index].load(appUpvoteLink.headImgUrl)
+                    imageViews[index].load(upvoteItem.headImgUrl)
                 }
             }
         }
@@ -190,10 +190,10 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
             }
             // 点赞头像
             val imageViews = arrayOf(binding.likeHeader1,binding.likeHeader2,binding.likeHeader3)
-            data.upvoteList.take(imageViews.size).forEachIndexed { index, appUpvoteLink ->
+            data.upvoteList.take(imageViews.size).forEachIndexed { index, upvoteItem ->
                 binding.tvLike.visible()
                 imageViews[index].visible()
-                imageViews[index].load(appUpvoteLink.headImgUrl)
+                imageViews[index].load(upvoteItem.headImgUrl)
             }
             // 封面单独显示，其余为内容图片
             val imageList = arrayOf(binding.ivAddCover1,binding.ivAddCover2,binding.ivAddCover3,binding.ivAddCover4,binding.ivAddCover5,binding.ivAddCover6)
@@ -203,11 +203,11 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
             // image; the sixth carries the "+N" label. For example, 9 items show five images and
             // "+4".
             if (data.contentList.size > 6) {
-                data.contentList.forEachIndexed { index, appChapterContent ->
+                data.contentList.forEachIndexed { index, contentItem ->
                     if (index < 6) {
                         llList[index].visible()
                         if (index < 5) {
-                            imageList[index].load(appChapterContent.picLink)
+                            imageList[index].load(contentItem.picLink)
                         }
                     }
                 }
@@ -216,10 +216,10 @@ class SQPlayEndActivity : ZKBaseActivity<ActivityPlayEndBinding, SQHomeViewModel
             } else {
                 // take(6) keeps the index inside the six card and image arrays, so at most six
                 // items are shown.
-                data.contentList.take(6).forEachIndexed { index, appChapterContent ->
+                data.contentList.take(6).forEachIndexed { index, contentItem ->
                     if (index < 6) {
                         llList[index].visible()
-                        imageList[index].load(appChapterContent.picLink)
+                        imageList[index].load(contentItem.picLink)
                     }
                 }
             }

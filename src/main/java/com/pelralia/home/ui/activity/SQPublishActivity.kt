@@ -134,12 +134,12 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                 // A page that fails to save keeps its cloud address, as the cover does, so the
                 // list stays as long as imgTotal and in step with recordDataList.
                 val list = mutableListOf<String>()
-                pathList?.forEach { urls ->
-                    val imageFile = CoilFileUtils.saveImageToStorage(urls)
+                pathList?.forEach { path ->
+                    val imageFile = CoilFileUtils.saveImageToStorage(path)
                     if (imageFile != null) {
                         list.add(imageFile)
                     } else {
-                        list.add(urls)
+                        list.add(path)
                         ZKLog.e(TAG, "pathList转成文件失败")
                     }
                 }
@@ -277,9 +277,9 @@ class SQPublishActivity : ZKBaseActivity<ActivityPublishBinding, SQHomeViewModel
                     ZKSpUtil.getInstance().setStringValue(
                         "PUBLISH_DATA", JSON.toJSONString(
                             binding.editText.text.toString()
-                                .let { it1 ->
+                                .let { title ->
                                     PublishData(
-                                        it1,
+                                        title,
                                         isFromLookStory,
                                         isFromDayByDay,
                                         trainJson,

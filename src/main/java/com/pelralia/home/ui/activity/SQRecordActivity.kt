@@ -3,7 +3,9 @@ package com.pelralia.home.ui.activity
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioFormat
 import android.media.MediaMetadataRetriever
+import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Environment
@@ -46,7 +48,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
     private var recordDataList: MutableList<RecordData>? = ArrayList()
     private var currentPage = 1//当前页
     private var imgTotal = 0//总页数
-    private var recordIng = false
+    private var isRecording = false
     private var pathList: MutableList<String>? = null
     private var isDirectlyNextPage = false//录制中是否可直接跳到下一页，先停止录制，然后再跳到下一页
     private var isDirectlyPreviousPage = false//录制中是否可以直接跳到上一页，先停止录制，然后再跳到上一页
@@ -64,7 +66,6 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         ZKStatusBarUtil.setColor(this, resources.getColor(R.color.white))
 
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { exitConfirmation() }
-        val intent = intent
         // A missing extra becomes the text "null" through toString, not an empty string.
         myTitle = intent.getStringExtra("title").toString()
         findViewById<TextView>(R.id.title).text = myTitle
@@ -141,7 +142,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
             idealRecorder?.stop()
         }
         binding.ivPrevious.singleClick {
-            if (recordIng) {//录制中
+            if (isRecording) {//录制中
                 isDirectlyPreviousPage = true
                 idealRecorder?.stop()
                 showStartBtn(true)
@@ -151,7 +152,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
             }
         }
         binding.ivNext.singleClick {
-            if (recordIng) {//录制中
+            if (isRecording) {//录制中
                 isDirectlyNextPage = true
                 idealRecorder?.stop()
             } else {
@@ -215,13 +216,13 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         // At least one page is always kept.
         if (pathList?.size == 1) {
             toast("已是最后一页")
-        } else if (recordIng) {//录制中
+        } else if (isRecording) {//录制中
             isDeletePage = true
             idealRecorder?.stop()
         } else {
             countDownTimer?.cancel()
             SoundUtils.getInstance().stop()
-            recordIng = false
+            isRecording = false
             showStartBtn(true)
             invisible(binding.tvSeconds)
             visible(binding.ivPlay)
@@ -339,8 +340,8 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         }
     }
 
-    private fun showStartBtn(b: Boolean) {
-        if (b) {//显示开始
+    private fun showStartBtn(showStart: Boolean) {
+        if (showStart) {//显示开始
             visible(binding.ivStart)
             invisible(binding.viewWave)
             binding.viewWave.stopAnim()
@@ -369,7 +370,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
     private fun setRecord() {
         idealRecorder = IdealRecorder.getInstance()
         idealRecorder?.init(this)
-        recordConfig = IdealRecorder.RecordConfig(1, 16000, 16, 2)
+        recordConfig = IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         initAudioRecorder()
     }
 
@@ -389,7 +390,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         idealRecorder!!.setStatusListener(object : StatusListener {
             override fun onStartRecording() {//开始录音
                 showStartBtn(false)
-                recordIng = true
+                isRecording = true
                 // Any running timer is cancelled first so only one timer writes to tvSeconds.
                 countDownTimer?.cancel()
                 startCountdownTimer(recordTime)
@@ -411,13 +412,13 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
                 countDownTimer?.cancel()
                 invisible(binding.tvSeconds)
                 showStartBtn(true)
-                recordIng = false
+                isRecording = false
             }
 
             override fun onFileSaveFailed(error: String) {
                 Log.d("TAG", "录音文件保存失败" + error)
                 //录音文件保存失败
-                recordIng = false
+                isRecording = false
             }
 
             override fun onFileSaveSuccess(fileUri: String) {
@@ -426,7 +427,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
                 val duration = getAudioFileDuration(fileUri)
                 Log.e("TAG", "时长: $duration")
 
-                recordIng = false
+                isRecording = false
                 // Replaces the placeholder with the saved file and its duration in milliseconds,
                 // which playRecord later uses for the countdown.
                 recordDataList?.removeAt(currentPage - 1)
@@ -441,7 +442,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
             }
 
             override fun onStopRecording() {//停止录音
-                recordIng = false
+                isRecording = false
                 showStartBtn(true)
                 visible(binding.ivPlay)
                 visible(binding.ivDelete)
@@ -481,7 +482,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
      * 获取wav录音文件路径
      */
     private fun getMp3FilePath(page: Int): String {
-        val mExternalDirectoryPath: String = if (Environment.MEDIA_MOUNTED == Environment
+        val audioDirParentPath: String = if (Environment.MEDIA_MOUNTED == Environment
                 .getExternalStorageState()
         ) {
             filesDir.absolutePath
@@ -490,7 +491,7 @@ class SQRecordActivity : ZKBaseActivity<ActivityRecordBinding, SQHomeViewModel>(
         }
         // Files live in an Audio folder as "0-<n>"; if the folder cannot be created, the file
         // is placed directly in filesDir with a .wav name.
-        var directory = File(mExternalDirectoryPath, "Audio")
+        var directory = File(audioDirParentPath, "Audio")
         if (!directory.exists()) {
             if (directory.mkdirs()) {
                 directory = File(directory, "0-$page.mp3")

@@ -31,7 +31,7 @@ class SQUseIntroductionActivity : ZKBaseActivity<ActivityUseIntroductionBinding,
         findViewById<ImageView>(R.id.btnBack).setOnClickListener {
             finish()
         }
-        val mAdapter = binding.mRecyclerView.linear().setup {
+        val adapter = binding.mRecyclerView.linear().setup {
             addType<UseIntroductionBean>(R.layout.item_use_introduction)
             onBind {
                 val model = getModel<UseIntroductionBean>()
@@ -53,7 +53,7 @@ class SQUseIntroductionActivity : ZKBaseActivity<ActivityUseIntroductionBinding,
         viewModel.introductionToUse()
         observeState(viewModel.introductionToUseData) {
             onSuccess {
-                mAdapter.setModels(it)
+                adapter.setModels(it)
             }
         }
 

@@ -63,7 +63,7 @@ class SettingActivity : ZKBaseActivity<ActivitySettingBinding, EmptyViewModel>()
                 ZKGsonUtils.getGsonInstance().fromJson(
                     this@fromJson,
                     T::class.java
-                ) as T?
+                )
             } catch (e: Exception) {
                 null
             }
