@@ -97,16 +97,16 @@ public class IdealRecorder {
         recording = false;
     }
 
-    private void record(String path, RecordConfig c, boolean wav, long maxMs, long volumeMs,
-                        StatusListener l) {
-        int channels = c.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
-        int samplesPerSecond = c.sampleRate * channels;
-        int minSize = AudioRecord.getMinBufferSize(c.sampleRate, c.channelConfig, c.audioFormat);
+    private void record(String path, RecordConfig config, boolean wav, long maxMs, long volumeMs,
+                        StatusListener listener) {
+        int channels = config.channelConfig == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
+        int samplesPerSecond = config.sampleRate * channels;
+        int minSize = AudioRecord.getMinBufferSize(config.sampleRate, config.channelConfig, config.audioFormat);
         AudioRecord audioRecord = null;
         try {
             if (minSize > 0) {
-                audioRecord = new AudioRecord(c.audioSource, c.sampleRate, c.channelConfig,
-                        c.audioFormat, Math.max(minSize, samplesPerSecond / 5 * 2));
+                audioRecord = new AudioRecord(config.audioSource, config.sampleRate, config.channelConfig,
+                        config.audioFormat, Math.max(minSize, samplesPerSecond / 5 * 2));
             }
         } catch (IllegalArgumentException | SecurityException e) {
             audioRecord = null;
@@ -114,7 +114,7 @@ public class IdealRecorder {
         if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             if (audioRecord != null) audioRecord.release();
             recording = false;
-            post(() -> l.onRecordError(AudioRecord.ERROR_BAD_VALUE, "录音初始化失败"));
+            post(() -> listener.onRecordError(AudioRecord.ERROR_BAD_VALUE, "录音初始化失败"));
             return;
         }
         RandomAccessFile out = null;
@@ -126,7 +126,7 @@ public class IdealRecorder {
             out.setLength(0);
             if (wav) out.write(new byte[WAV_HEADER_SIZE]);
             audioRecord.startRecording();
-            post(l::onStartRecording);
+            post(listener::onStartRecording);
 
             short[] buffer = new short[samplesPerSecond / 25]; // 40 ms
             byte[] bytes = new byte[buffer.length * 2];
@@ -138,7 +138,7 @@ public class IdealRecorder {
             while (recording && samples < maxSamples) {
                 int n = audioRecord.read(buffer, 0, (int) Math.min(buffer.length, maxSamples - samples));
                 if (n < 0) {
-                    post(() -> l.onRecordError(n, "录音读取失败"));
+                    post(() -> listener.onRecordError(n, "录音读取失败"));
                     break;
                 }
                 for (int i = 0; i < n; i++) {
@@ -150,22 +150,22 @@ public class IdealRecorder {
                 samples += n;
                 sinceVolume += n;
                 short[] data = Arrays.copyOf(buffer, n);
-                post(() -> l.onRecordData(data, n));
+                post(() -> listener.onRecordData(data, n));
                 if (sinceVolume >= volumeSamples) {
                     double mean = sumSquares / sinceVolume;
                     int volume = mean < 1 ? 0 : (int) (10 * Math.log10(mean));
-                    post(() -> l.onVoiceVolume(volume));
+                    post(() -> listener.onVoiceVolume(volume));
                     sinceVolume = 0;
                     sumSquares = 0;
                 }
             }
             audioRecord.stop();
-            if (wav) writeWavHeader(out, samples * 2, c.sampleRate, channels);
+            if (wav) writeWavHeader(out, samples * 2, config.sampleRate, channels);
             out.close();
             out = null;
-            post(() -> l.onFileSaveSuccess(path));
+            post(() -> listener.onFileSaveSuccess(path));
         } catch (IOException | IllegalStateException e) {
-            post(() -> l.onFileSaveFailed(String.valueOf(e.getMessage())));
+            post(() -> listener.onFileSaveFailed(String.valueOf(e.getMessage())));
         } finally {
             if (out != null) {
                 try {
@@ -175,7 +175,7 @@ public class IdealRecorder {
             }
             audioRecord.release();
             recording = false;
-            post(l::onStopRecording);
+            post(listener::onStopRecording);
         }
     }
 

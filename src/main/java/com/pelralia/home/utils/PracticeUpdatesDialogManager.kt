@@ -9,19 +9,19 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class PracticeUpdatesDialogManager(private val context: Context, val it: User?) {
+class PracticeUpdatesDialogManager(private val context: Context, val user: User?) {
 
     private val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("PracticeUpdatesPrefs", Context.MODE_PRIVATE)
 
-    private val maxWeeklyShowCount = it?.popUpFrequency // 每周最多显示次数，未设置时为2次
+    private val maxWeeklyShowCount = user?.popUpFrequency // 每周最多显示次数，未设置时为2次
 
     /**
      * 显示对话框
      */
     fun showDialog() {
         if (shouldShowDialog()) {
-            ImageCaptionUpdateDialog(context, it?.unlockExercises, it?.weekendPopUpContent).show()
+            ImageCaptionUpdateDialog(context, user?.unlockExercises, user?.weekendPopUpContent).show()
             incrementShowCount()
         }
     }

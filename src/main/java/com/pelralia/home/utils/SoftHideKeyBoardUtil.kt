@@ -15,9 +15,9 @@ object SoftHideKeyBoardUtil {
         val child: View = content.getChildAt(0) ?: return
         var usableHeightPrevious = 0
         child.viewTreeObserver.addOnGlobalLayoutListener {
-            val r = Rect()
-            child.getWindowVisibleDisplayFrame(r)
-            val usableHeight = r.bottom
+            val visibleFrame = Rect()
+            child.getWindowVisibleDisplayFrame(visibleFrame)
+            val usableHeight = visibleFrame.bottom
             if (usableHeight != usableHeightPrevious) {
                 val fullHeight = child.rootView.height
                 // 可见高度比整屏少四分之一以上，认为键盘弹出

@@ -140,7 +140,7 @@ class ExplanationVideoJzvdStd : JzvdStd {
      */
     private fun clearSpeedTextColor() {
         layoutSpeed.children.forEach {
-            ((it as LinearLayout).children.toList()[0] as TextView).setTextColor(Color.parseColor("#FFFFFF"))
+            ((it as LinearLayout).children.toList()[0] as TextView).setTextColor(Color.WHITE)
         }
     }
 

@@ -23,7 +23,7 @@ class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd), Player.Listener {
         release()
         prepared = false
         val exo = SimpleExoPlayer.Builder(jzvd.context).build()
-        exo.addListener(this as Player.Listener)
+        exo.addListener(this)
         exo.repeatMode = if (jzvd.jzDataSource.looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
         exo.setMediaItem(MediaItem.fromUri(jzvd.jzDataSource.currentUrl.toString()))
         SAVED_SURFACE?.let { exo.setVideoSurface(Surface(it)) }
@@ -47,7 +47,7 @@ class JZMediaExo(jzvd: Jzvd) : JZMediaInterface(jzvd), Player.Listener {
 
     override fun release() {
         player?.let {
-            it.removeListener(this as Player.Listener)
+            it.removeListener(this)
             it.release()
             SAVED_SURFACE = null
         }

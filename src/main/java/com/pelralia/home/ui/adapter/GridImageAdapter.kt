@@ -46,12 +46,12 @@ class GridImageAdapter(
         val tvDel: TextView = view.findViewById(R.id.tvDel)
     }
 
-    fun setOnItemClickListener(l: OnItemClickListener) {
-        listener = l
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.listener = listener
     }
 
-    fun setItemLongClickListener(l: OnItemLongClickListener) {
-        longClickListener = l
+    fun setItemLongClickListener(listener: OnItemLongClickListener) {
+        longClickListener = listener
     }
 
     /** 追加图片；传入 data 本身时只刷新 */

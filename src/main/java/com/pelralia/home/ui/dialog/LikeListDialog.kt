@@ -28,7 +28,7 @@ class LikeListDialog(
     var viewModel: SQHomeViewModel
 ) : BottomSheetDialog(mContext) {
 
-    private var setup: BindingAdapter? = null
+    private var adapter: BindingAdapter? = null
     private var page = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class LikeListDialog(
     private fun initView() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         val mRecyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)
-        setup = mRecyclerView!!.linear().setup {
+        adapter = mRecyclerView!!.linear().setup {
             addType<DataItem>(R.layout.item_dialog_like_list)
             onBind {
                 val model = getModel<DataItem>()
@@ -87,9 +87,9 @@ class LikeListDialog(
             }
             // Page 1 replaces the list, so a fresh load never keeps old rows. Later pages append.
             if (page == 1) {
-                setup?.setModels(it.data.list)
+                adapter?.setModels(it.data.list)
             } else {
-                setup?.addModels(it.data.list)
+                adapter?.addModels(it.data.list)
             }
             // Called on every response, including the first load when no load-more was pending.
             refreshLayout?.finishLoadMore()

@@ -53,7 +53,7 @@ class WxShareDialog(
     /**
      * Dismisses first, so the dialog closes on both the WeChat path and the QR code path.
      */
-    private fun shareToWX(context: Context, req: Int): Boolean {
+    private fun shareToWX(context: Context, scene: Int): Boolean {
         dismiss()
 
         val url = "${ZKConstant.ZKHost.APP_HOST}page/audioRecordShare.html?recordingId=$id"
@@ -70,7 +70,7 @@ class WxShareDialog(
 
         ShareToWxUtils.shareWebToWx(
             context,
-            req,
+            scene,
             url,
             cover,
             "${nickName}发表了《${title}》",

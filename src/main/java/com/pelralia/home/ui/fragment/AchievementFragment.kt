@@ -47,7 +47,7 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
 
     var grow: KnownWordsGrow? = null
 
-    private val black = Color.parseColor("#999999")
+    private val gray = Color.parseColor("#999999")
     private val blue = Color.parseColor("#008AF9")
 
     private var isFirstTimeVisible = true
@@ -75,8 +75,8 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
      * load, the tab listener and the observers run only once, so they are not registered twice.
      */
     override fun onFragmentFirstVisible() {
-        val vp = mActivity.findViewById<ViewPager2>(R.id.homeViewPager)
-        vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        val viewPager = mActivity.findViewById<ViewPager2>(R.id.homeViewPager)
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 if (position == 1) {
@@ -85,7 +85,7 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
                         showDialog()
                         isFirstTimeVisible = false
                         viewModel.getAllInfo(type)
-                        intTab()
+                        initTab()
                         initView()
                     }
                 }
@@ -154,7 +154,7 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
         }
     }
 
-    private fun intTab() {
+    private fun initTab() {
 
         binding.typeRg.setOnCheckedChangeListener { _, checkedId ->
 
@@ -196,15 +196,15 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
         // new data set.
         binding.chart.clear()
 
-        val l = binding.chart.legend
-        l.form = Legend.LegendForm.CIRCLE
-        l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
-        l.orientation = Legend.LegendOrientation.HORIZONTAL
+        val legend = binding.chart.legend
+        legend.form = Legend.LegendForm.CIRCLE
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
 
-        binding.chart!!.setNoDataText("没有数据")
+        binding.chart.setNoDataText("没有数据")
         binding.chart.setDrawBorders(false)
-        binding.chart!!.description.isEnabled = false
+        binding.chart.description.isEnabled = false
 
         binding.chart.setTouchEnabled(true)
         binding.chart.dragDecelerationFrictionCoef = 0.9f
@@ -225,7 +225,7 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         // Pads use larger label text than phones, here and on the other chart text.
         xAxis.textSize = if (mActivity.isPad()) 12f else 9f
-        xAxis.textColor = black
+        xAxis.textColor = gray
         xAxis.setDrawGridLines(false)
         xAxis.setDrawAxisLine(false)
         xAxis.labelRotationAngle = -45.0f
@@ -275,24 +275,24 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
                         if (growV.growthCurve.recordingDates.size > 0) {
                             if (value < growV.growthCurve.recordingDates.size && value >= 0) {
 
-                                val str = growV.growthCurve.recordingDates[value.toInt()]
+                                val dateText = growV.growthCurve.recordingDates[value.toInt()]
 
                                 var date: Date? = null
                                 try {
-                                    date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(str)
+                                    date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dateText)
                                 } catch (e: ParseException) {
                                     e.printStackTrace()
                                 }
 
-                                val year = SimpleDateFormat("yyyy", Locale.getDefault())
-                                val month = SimpleDateFormat("MM", Locale.getDefault())
-                                val day = SimpleDateFormat("dd", Locale.getDefault())
+                                val yearFormat = SimpleDateFormat("yyyy", Locale.getDefault())
+                                val monthFormat = SimpleDateFormat("MM", Locale.getDefault())
+                                val dayFormat = SimpleDateFormat("dd", Locale.getDefault())
 
-                                year.format(date)
-                                val m = month.format(date)
-                                val d = day.format(date)
+                                yearFormat.format(date)
+                                val monthText = monthFormat.format(date)
+                                val dayText = dayFormat.format(date)
 
-                                dateString = "$m-$d"
+                                dateString = "$monthText-$dayText"
                             }
                         }
                     }
@@ -317,28 +317,28 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
             var bottomM = 0
 
             if (growV.growthCurve.recordingTimes.size > 0) {
-                val firstS = growV.growthCurve.recordingTimes[0]
-                firstS?.let {
-                    bottomM = getMinute(firstS)
+                val firstSeconds = growV.growthCurve.recordingTimes[0]
+                firstSeconds?.let {
+                    bottomM = getMinute(firstSeconds)
                 }
 
                 for (time in growV.growthCurve.recordingTimes) {
-                    val recordingTimes = getMinute(time ?: 0)
-                    if (recordingTimes > topM) {
-                        topM = recordingTimes
+                    val minutes = getMinute(time ?: 0)
+                    if (minutes > topM) {
+                        topM = minutes
                     }
                 }
 
                 // A bottom of 0 is replaced by the next value, so the lowest value found depends
                 // on where the zero entries fall.
                 for (time in growV.growthCurve.recordingTimes) {
-                    val recordingTimes = getMinute(time ?: 0)
+                    val minutes = getMinute(time ?: 0)
                     if (bottomM == 0) {
-                        bottomM = recordingTimes
+                        bottomM = minutes
 
                     }
-                    if (recordingTimes < bottomM) {
-                        bottomM = recordingTimes
+                    if (minutes < bottomM) {
+                        bottomM = minutes
                     }
 
                 }
@@ -388,9 +388,9 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
         setData()
 
         // Reads xAxis.valueFormatter, so this must come after the formatter is assigned above.
-        val mv = LineChartMarkView(mActivity, xAxis.valueFormatter, grow?.growthCurve?.recordingDates)
-        mv.chartView = binding.chart
-        binding.chart.marker = mv
+        val markerView = LineChartMarkView(mActivity, xAxis.valueFormatter, grow?.growthCurve?.recordingDates)
+        markerView.chartView = binding.chart
+        binding.chart.marker = markerView
     }
 
 
@@ -411,10 +411,10 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
                 var i = 0
 
                 while (i < size) {
-                    val s = g.growthCurve.recordingTimes[i]
+                    val seconds = g.growthCurve.recordingTimes[i]
                     // One point per recording, with x as the list index, which the axis formatter
                     // uses to look up the date. A null time counts as 0.
-                    values.add(Entry(i.toFloat(), getMinute(s ?: 0).toFloat()))
+                    values.add(Entry(i.toFloat(), getMinute(seconds ?: 0).toFloat()))
 
                     i++
                 }
@@ -425,20 +425,20 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
                 binding.chart.data!!.notifyDataChanged()
                 binding.chart.notifyDataSetChanged()
             } else {
-                val set1 = LineDataSet(values, "累计创作时长(分钟)")
+                val dataSet = LineDataSet(values, "累计创作时长(分钟)")
 
-                set1.isDrawValuesEnabled
-                set1.setDrawValues(false)
-                set1.valueTextSize = if (mActivity.isPad()) 12f else 9f
+                dataSet.isDrawValuesEnabled
+                dataSet.setDrawValues(false)
+                dataSet.valueTextSize = if (mActivity.isPad()) 12f else 9f
 
-                set1.axisDependency = YAxis.AxisDependency.LEFT
-                set1.color = blue
-                set1.setCircleColor(blue)
-                set1.enableDashedLine(0f, 0f, 0f)
-                set1.lineWidth = 1f
-                set1.setDrawCircleHole(true)
+                dataSet.axisDependency = YAxis.AxisDependency.LEFT
+                dataSet.color = blue
+                dataSet.setCircleColor(blue)
+                dataSet.enableDashedLine(0f, 0f, 0f)
+                dataSet.lineWidth = 1f
+                dataSet.setDrawCircleHole(true)
 
-                val data = LineData(set1)
+                val data = LineData(dataSet)
                 data.setValueTextSize(if (mActivity.isPad()) 12f else 9f)
 
                 data.setValueFormatter(object : ValueFormatter() {
@@ -478,27 +478,26 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
      */
     internal fun getMinute(second: Int): Int {
 
-        val a = (second % 60).toLong()
+        val remainder = (second % 60).toLong()
 
-        val m = second / 60
+        val minutes = second / 60
 
-        return if (a != 0L) {
-            m + 1
+        return if (remainder != 0L) {
+            minutes + 1
         } else {
-            m
+            minutes
         }
 
     }
 
 
     /**
-     * Only runs in month mode. cDate is used as year, month and day, in that order.
+     * Only runs in month mode. currentDate is used as year, month and day, in that order.
      */
     internal fun setCalendarData(markDate: java.util.ArrayList<SignRecordBean>) {
-        val cDate = cDate
-        year = cDate[0]
-        month = cDate[1]
-        day = cDate[2]
+        year = currentDate[0]
+        month = currentDate[1]
+        day = currentDate[2]
 
         initToolbarClickListener()
         binding.calendar.timeText.text = String.format("%s年%s月", year, month)
@@ -509,11 +508,11 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
             val bean = markDate.first()
             bean.recordingDate
         } else {
-            "${cDate[0] - 1}.${cDate[1]}.${cDate[2]}"
+            "${currentDate[0] - 1}.${currentDate[1]}.${currentDate[2]}"
         }
 
         // Today closes the range.
-        endTime = "${cDate[0]}.${cDate[1]}.${cDate[2]}"
+        endTime = "${currentDate[0]}.${currentDate[1]}.${currentDate[2]}"
 
         binding.calendar.calendarView.setStartEndDate("2022.1", "2050.12")
             .setDisableStartEndDate(startTime, endTime)
@@ -521,7 +520,7 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
             .setSingleDate("$year.$month.$day")
             .init(markDate)
 
-        binding.calendar.calendarView.setOnPagerChangeListener { y -> binding.calendar.timeText.text = String.format("%s年%s月", y[0], y[1]) }
+        binding.calendar.calendarView.setOnPagerChangeListener { yearMonth -> binding.calendar.timeText.text = String.format("%s年%s月", yearMonth[0], yearMonth[1]) }
 
         // Only beans of type 1 update the header and the selected date.
         binding.calendar.calendarView.setOnSingleChooseListener { _, bean ->
@@ -586,7 +585,7 @@ class AchievementFragment : ZKBaseFragment<FragmentAchievementBinding, Achieveme
         binding.calendar.rightMonthImage.setOnClickListener { binding.calendar.calendarView.nextMonth() }
     }
 
-    private val cDate: IntArray = CalendarUtil.getCurrentDate()
+    private val currentDate: IntArray = CalendarUtil.getCurrentDate()
 
 
     override fun onFragmentResume() {

@@ -38,9 +38,9 @@ class ExcellentFragment : ZKBaseFragment<FragmentExcellentBinding, SQHomeViewMod
          */
         fun newInstance(param: String): ExcellentFragment {
             val fragment = ExcellentFragment()
-            val b = Bundle()
-            b.putString(PARAM, param)
-            fragment.arguments = b
+            val args = Bundle()
+            args.putString(PARAM, param)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -92,7 +92,7 @@ class ExcellentFragment : ZKBaseFragment<FragmentExcellentBinding, SQHomeViewMod
     var page = 1
 
     private fun setRecyclerView() {
-        val mAdapter = binding.mRecyclerView.linear().setup {
+        val adapter = binding.mRecyclerView.linear().setup {
             addType<Record>(R.layout.item_excellent_list)
             addType<Int>(R.layout.item_header_show_list)
             onBind {
@@ -170,7 +170,7 @@ class ExcellentFragment : ZKBaseFragment<FragmentExcellentBinding, SQHomeViewMod
         }
         // The header is added through addHeader rather than models, so assigning models for page 1
         // does not remove it.
-        mAdapter.addHeader(0)
+        adapter.addHeader(0)
 
         // fade the title bar in as the list is scrolled down
         var totalDy = 0
@@ -192,9 +192,9 @@ class ExcellentFragment : ZKBaseFragment<FragmentExcellentBinding, SQHomeViewMod
         observeState(viewModel.showListData) {
             onSuccess {
                 if (page == 1) {
-                    mAdapter.models = it.list
+                    adapter.models = it.list
                 } else {
-                    mAdapter.addModels(it.list)
+                    adapter.addModels(it.list)
                 }
                 binding.refreshLayout.finishLoadMore()
 
@@ -221,9 +221,9 @@ class ExcellentFragment : ZKBaseFragment<FragmentExcellentBinding, SQHomeViewMod
     /**
      * The share count is changed only after a successful share. Both dialog callbacks route here.
      */
-    private fun reportData(integer: Int?, shareSuccess: Boolean) {
+    private fun reportData(recordId: Int?, shareSuccess: Boolean) {
         if (shareSuccess) {
-            viewModel.modifyShareNum(integer)
+            viewModel.modifyShareNum(recordId)
         }
     }
 }

@@ -54,9 +54,9 @@ import com.pelralia.home.utils.PracticeUpdatesDialogManager
 class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
     private var page = 1
     private var isFirst = true// 默认为 true
-    private var setup: BindingAdapter? = null
-    private var headerTypeSetup: BindingAdapter? = null
-    private var headerStorySetup: BindingAdapter? = null
+    private var adapter: BindingAdapter? = null
+    private var headerTypeAdapter: BindingAdapter? = null
+    private var headerStoryAdapter: BindingAdapter? = null
     private var workTotal = 0
     private var guideIndex = 0
     private var mDialogRequestCount = 0
@@ -105,7 +105,7 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
             // homeViewPager.
             mActivity.findViewById<ViewPager2>(R.id.homeViewPager).currentItem = 1
         }
-        setup = setRecyclerView()
+        adapter = setRecyclerView()
         observeState(viewModel.updateData) {
             onSuccess {
                 // Both outcomes count toward DIALOG_REQUEST_COUNT, but only the success path goes
@@ -159,14 +159,14 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
                 // showBootModule persists its first-run flag, so calling it has a side effect.
                 if (showBootModule()) {
                     // 引导头部已存在时不再弹出后续弹窗
-                    if (setup?.headerCount == 2) {
+                    if (adapter?.headerCount == 2) {
                         return@onSuccess
                     }
                     // The Int model 0 selects the header_new_user_guide layout through
                     // addType<Int>.
-                    setup?.addHeader(0)
+                    adapter?.addHeader(0)
                 } else {
-                    setup?.removeHeader(0)
+                    adapter?.removeHeader(0)
                 }
                 // PracticeDialog needs non-empty popup content, valid == 0 and a non-blank
                 // courseEndTime. In every other case showPracticeUpdatesDialog applies its own
@@ -194,10 +194,10 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
                     // The total is read only when the read-stories header binds, so its text can
                     // lag until that header is rebound.
                     workTotal = it.total
-                    setup?.setModels(it.list)
+                    adapter?.setModels(it.list)
                     binding.ivEmptyTips.setVisible(it.list.isNullOrEmpty())
                 } else {
-                    setup?.addModels(it.list)
+                    adapter?.addModels(it.list)
                 }
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
@@ -221,12 +221,12 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
         }
         observeState(viewModel.createClassifyData) {
             onSuccess {
-                headerTypeSetup?.setModels(it.list)
+                headerTypeAdapter?.setModels(it.list)
             }
         }
         observeState(viewModel.unViewTemplateListData) {
             onSuccess {
-                headerStorySetup?.setModels(it.list)
+                headerStoryAdapter?.setModels(it.list)
             }
         }
         observeState(viewModel.introductionToUseData) {
@@ -242,8 +242,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
             when (it.type) {
                 1 -> {
                     // Type 1 removes the guide header only when it is present.
-                    if (setup?.headerCount == 2) {
-                        setup?.removeHeader(0)
+                    if (adapter?.headerCount == 2) {
+                        adapter?.removeHeader(0)
                     }
                 }
             }
@@ -307,23 +307,23 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
     }
 
     private fun startUpdate(updateInfo: UpdateInfo) {
-        val manager = DownloadManager.Builder(mActivity)
-        manager.apkUrl(updateInfo.updateAppUrl)
+        val builder = DownloadManager.Builder(mActivity)
+        builder.apkUrl(updateInfo.updateAppUrl)
         // For example, appVersion "1.2.3" gives the file name "适趣我爱说v1.2.3.apk".
-        manager.apkName("适趣我爱说v${updateInfo.appVersion}.apk")
-        manager.smallIcon(R.mipmap.icon_app)
-        manager.showNewerToast(true)
-        manager.apkVersionCode(updateInfo.versionCode)
-        manager.apkVersionName(updateInfo.appVersion)
-        manager.apkDescription(updateInfo.updateInfo)
-        manager.enableLog(true)
-        manager.jumpInstallPage(true)
-        manager.dialogButtonTextColor(Color.WHITE)
-        manager.showNotification(true)
-        manager.showBgdToast(true)
-        manager.dialogProgressBarColor(resources.getColor(R.color.app_update_progress))
-        manager.forcedUpgrade(isForcedUpgrade(updateInfo))
-        val downloadManager = manager.build()
+        builder.apkName("适趣我爱说v${updateInfo.appVersion}.apk")
+        builder.smallIcon(R.mipmap.icon_app)
+        builder.showNewerToast(true)
+        builder.apkVersionCode(updateInfo.versionCode)
+        builder.apkVersionName(updateInfo.appVersion)
+        builder.apkDescription(updateInfo.updateInfo)
+        builder.enableLog(true)
+        builder.jumpInstallPage(true)
+        builder.dialogButtonTextColor(Color.WHITE)
+        builder.showNotification(true)
+        builder.showBgdToast(true)
+        builder.dialogProgressBarColor(resources.getColor(R.color.app_update_progress))
+        builder.forcedUpgrade(isForcedUpgrade(updateInfo))
+        val downloadManager = builder.build()
         downloadManager?.download()
     }
 
@@ -370,8 +370,8 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
                             model.nickName,
                             model.title,
                             model.recordNum,
-                            { view, flag -> reportData(model.arid, flag) },
-                            { view, flag -> reportData(model.arid, flag) },
+                            { _, isShared -> reportData(model.arid, isShared) },
+                            { _, isShared -> reportData(model.arid, isShared) },
                         ).show()
                     }
                 } else if (itemViewType == R.layout.header_new_user_guide) {
@@ -395,7 +395,7 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
                     findView<ImageView>(R.id.ivDayByDay).setOnClickListener {
                         goToDayByDayActivity()
                     }
-                    if (headerTypeSetup == null && headerStorySetup != null) {
+                    if (headerTypeAdapter == null && headerStoryAdapter != null) {
 
                     }
                 }
@@ -420,10 +420,10 @@ class MainFragment : ZKBaseFragment<FragmentMainBinding, SQHomeViewModel>() {
         }
     }
 
-    private fun reportData(integer: Int?, flag: Boolean) {
+    private fun reportData(recordId: Int?, isShared: Boolean) {
         // The share count is reported only when the dialog passes true.
-        if (flag) {
-            viewModel.modifyShareNum(integer)
+        if (isShared) {
+            viewModel.modifyShareNum(recordId)
         }
     }
 

@@ -38,7 +38,7 @@ class StageTrainingFragment : ZKBaseFragment<FragmentStageTrainingBinding, DayBy
     val practiceType by lazy { requireArguments().getInt("practiceType") }
     private val defaultTrainTypeId by lazy { requireArguments().getInt("defaultTrainTypeId") }
 
-    private var setup: BindingAdapter? = null
+    private var adapter: BindingAdapter? = null
 
     private val userInfo = ZKSpUtil.getInstance().getUserBean()
 
@@ -72,9 +72,8 @@ class StageTrainingFragment : ZKBaseFragment<FragmentStageTrainingBinding, DayBy
             }
         }
         initBindTab()
-        // The adapter must exist before bindData, because the success callback fills it through
-        // setup.
-        setup = setRecyclerView()
+        // The adapter must exist before bindData, because the success callback fills it.
+        adapter = setRecyclerView()
         bindData()
         viewModel.getDayByDayListData()
     }
@@ -102,7 +101,7 @@ class StageTrainingFragment : ZKBaseFragment<FragmentStageTrainingBinding, DayBy
             onSuccess {
                 // 找到第一个未完成（未解读）的节点，没有则为 -1
                 val noFinishItemIndex = it.list.indexOfFirst { item -> item.contentThree.isNullOrBlank() }
-                setup?.setDifferModels(it.list)
+                adapter?.setDifferModels(it.list)
                 // 定位到第一个未完成的节点位置
                 binding.mRecyclerView.scrollToPosition(noFinishItemIndex)
             }
@@ -113,7 +112,7 @@ class StageTrainingFragment : ZKBaseFragment<FragmentStageTrainingBinding, DayBy
         super.onResume()
         // Rebinds every row so the video-finished flags, read from preferences in onBind, are
         // checked again when the fragment comes back into view.
-        setup?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
     private fun setRecyclerView(): BindingAdapter {
