@@ -56,8 +56,8 @@ public class Prepare {
                 "--extra-packages", String.join(":", packages)));
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        Process aapt = new ProcessBuilder(cmd).inheritIO().start();
+        if (aapt.waitFor() != 0) throw new IllegalStateException("aapt failed");
 
         Path config = Files.createDirectories(classes.resolve("com/android/tools")).resolve("test_config.properties");
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
@@ -81,11 +81,11 @@ public class Prepare {
         try (Stream<Path> s = Files.walk(res)) { files = s.filter(f -> f.toString().endsWith(".xml")).collect(Collectors.toList()); }
         for (Path f : files) {
             if (!f.getParent().getFileName().toString().startsWith("values")) continue;
-            String x = Files.readString(f);
-            String y = x.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
+            String text = Files.readString(f);
+            String patched = text.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
                     .replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1")
                     .replaceAll("<attr format=\"[^\"]*\"\\s+(name=\"android:)", "<attr $1");
-            if (!y.equals(x)) Files.writeString(f, y);
+            if (!patched.equals(text)) Files.writeString(f, patched);
         }
         writeIds(res, res.resolve("values/aapt1_ids.xml"));
     }
@@ -95,15 +95,15 @@ public class Prepare {
         Set<String> used = new TreeSet<>(), declared = new HashSet<>();
         if (Files.isDirectory(res)) try (Stream<Path> s = Files.walk(res)) {
             for (Path f : s.filter(f -> f.toString().endsWith(".xml") && !f.equals(out)).collect(Collectors.toList())) {
-                String x = Files.readString(f);
-                for (Matcher m = ID_USE.matcher(x); m.find(); ) used.add(m.group(1));
-                for (Matcher m = ID_DECL.matcher(x); m.find(); ) declared.add(m.group(1) != null ? m.group(1) : m.group(2));
+                String text = Files.readString(f);
+                for (Matcher m = ID_USE.matcher(text); m.find(); ) used.add(m.group(1));
+                for (Matcher m = ID_DECL.matcher(text); m.find(); ) declared.add(m.group(1) != null ? m.group(1) : m.group(2));
             }
         }
         used.removeAll(declared);
-        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
-        for (String id : used) b.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        for (String id : used) xml.append("  <item type=\"id\" name=\"").append(id).append("\"/>\n");
         Files.createDirectories(out.getParent());
-        Files.writeString(out, b.append("</resources>\n").toString());
+        Files.writeString(out, xml.append("</resources>\n").toString());
     }
 }

@@ -233,10 +233,10 @@ public class StubServer {
     private void parse(Req q) {
         String rawQuery = q.ex.getRequestURI().getRawQuery();
         if (rawQuery != null) form(rawQuery, q.query);
-        String ct = String.valueOf(q.ex.getRequestHeaders().getFirst("Content-Type"));
+        String contentType = String.valueOf(q.ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(q.raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) q.body = JsonParser.parseString(text).getAsJsonObject();
-        else if (ct.startsWith("application/x-www-form-urlencoded")) form(text, q.query);
+        else if (contentType.startsWith("application/x-www-form-urlencoded")) form(text, q.query);
         String cookie = q.ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
             Matcher m = Pattern.compile("(?:^|;\\s*)sid=([^;\\s]+)").matcher(cookie);
@@ -304,10 +304,10 @@ public class StubServer {
             case "user/modifyGuidance": u.guidance = q.i("guidance", u.guidance); return "修改成功";
             case "user/getUserSIDByPhoneORId": {
                 String s = Objects.requireNonNullElse(q.s("str"), "");
-                User t = users.values().stream().filter(x -> x.phone.equals(s) || String.valueOf(x.id).equals(s))
+                User target = users.values().stream().filter(x -> x.phone.equals(s) || String.valueOf(x.id).equals(s))
                         .findFirst().orElseThrow(() -> new Fail("用户不存在"));
-                return "sid=" + sessions.entrySet().stream().filter(e -> e.getValue() == t.id).map(Map.Entry::getKey)
-                        .findFirst().orElseGet(() -> session(t));
+                return "sid=" + sessions.entrySet().stream().filter(e -> e.getValue() == target.id).map(Map.Entry::getKey)
+                        .findFirst().orElseGet(() -> session(target));
             }
             case "account/cancelAccount": {
                 users.remove(u.id);
@@ -387,9 +387,9 @@ public class StubServer {
             case "homeInfo/introductionToUse":
                 return lists.getOrDefault("intro", List.of()).stream().map(id -> {
                     Rec r = recs.get(id);
-                    User a = users.get(r.userId);
+                    User author = users.get(r.userId);
                     List<Like> ls = likesOf(id);
-                    return map("id", id, "arid", id, "userId", a.id, "nickName", a.nickName, "headImgUrl", a.headImgUrl,
+                    return map("id", id, "arid", id, "userId", author.id, "nickName", author.nickName, "headImgUrl", author.headImgUrl,
                             "pageView", r.pageView, "title", r.title, "cover", r.cover, "updateTime", r.updated.format(TF),
                             "typeId", r.typeId, "typeName", typeName(r.typeId), "typeDetail", r.detail,
                             "isUpvote", ls.stream().anyMatch(l -> l.userId == u.id) ? 1 : 0, "upvoteCount", ls.size(),
@@ -402,11 +402,11 @@ public class StubServer {
                 return url(img.getAsString());
             }
             case "config/appUpdateInfo": {
-                JsonObject v = seed.getAsJsonObject("version");
-                int client = q.i("versionCode", 0), latest = v.get("versionCode").getAsInt(), min = v.get("minAppVersion").getAsInt();
-                return map("versionCode", latest, "appVersion", v.get("appVersion").getAsString(),
-                        "updateAppUrl", url(v.get("updateAppUrl").getAsString()), "updateInfo", v.get("updateInfo").getAsString(),
-                        "alertUpdate", client < min ? 1 : client < latest ? v.get("alertUpdate").getAsInt() : 0,
+                JsonObject version = seed.getAsJsonObject("version");
+                int client = q.i("versionCode", 0), latest = version.get("versionCode").getAsInt(), min = version.get("minAppVersion").getAsInt();
+                return map("versionCode", latest, "appVersion", version.get("appVersion").getAsString(),
+                        "updateAppUrl", url(version.get("updateAppUrl").getAsString()), "updateInfo", version.get("updateInfo").getAsString(),
+                        "alertUpdate", client < min ? 1 : client < latest ? version.get("alertUpdate").getAsInt() : 0,
                         "forceUpdate", client < min ? 1 : 0, "minAppVersion", min);
             }
             case "growth/getAllInfo": return growth(u, q.i("type", 0));
@@ -503,11 +503,11 @@ public class StubServer {
     /** Seconds of an uploaded recording: WAV from its header, else raw 16 kHz mono 16-bit PCM (the app's recorder). */
     private int seconds(String audioUrl) {
         try {
-            byte[] a = audioUrl == null || !audioUrl.startsWith(base + "files/") ? null : bytesOf(audioUrl.substring(base.length() + 6));
-            if (a == null) return 1;
-            boolean wav = a.length >= 44 && new String(a, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF");
-            int rate = wav ? ByteBuffer.wrap(a, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() : 32000;
-            return Math.max(1, (int) Math.ceil((a.length - (wav ? 44 : 0)) / (double) Math.max(rate, 1)));
+            byte[] audio = audioUrl == null || !audioUrl.startsWith(base + "files/") ? null : bytesOf(audioUrl.substring(base.length() + 6));
+            if (audio == null) return 1;
+            boolean wav = audio.length >= 44 && new String(audio, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF");
+            int rate = wav ? ByteBuffer.wrap(audio, 28, 4).order(ByteOrder.LITTLE_ENDIAN).getInt() : 32000;
+            return Math.max(1, (int) Math.ceil((audio.length - (wav ? 44 : 0)) / (double) Math.max(rate, 1)));
         } catch (IOException e) {
             return 1;
         }
@@ -542,20 +542,20 @@ public class StubServer {
     }
 
     private List<String> upload(User u, Req q, String format) {
-        String ct = Objects.requireNonNullElse(q.ex.getRequestHeaders().getFirst("Content-Type"), "");
-        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
-        if (!bm.find()) throw new Fail("请上传文件");
-        byte[] d = q.raw, sep = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        String contentType = Objects.requireNonNullElse(q.ex.getRequestHeaders().getFirst("Content-Type"), "");
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!boundary.find()) throw new Fail("请上传文件");
+        byte[] body = q.raw, sep = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         List<String> urls = new ArrayList<>();
-        for (int i = indexOf(d, sep, 0); i >= 0; ) {
-            int start = i + sep.length, head = indexOf(d, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = head < 0 ? -1 : indexOf(d, sep, head + 4);
+        for (int i = indexOf(body, sep, 0); i >= 0; ) {
+            int start = i + sep.length, head = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = head < 0 ? -1 : indexOf(body, sep, head + 4);
             if (next < 0) break;
-            Matcher fm = Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(d, start, head - start, StandardCharsets.UTF_8));
-            if (fm.find()) {
-                String ext = format != null ? format : fm.group(1).replaceAll("^.*\\.|^[^.]*$", "");
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(body, start, head - start, StandardCharsets.UTF_8));
+            if (filename.find()) {
+                String ext = format != null ? format : filename.group(1).replaceAll("^.*\\.|^[^.]*$", "");
                 String name = "u" + ++fileSeq + (ext.matches("\\w{1,5}") ? "." + ext.toLowerCase() : "");
-                byte[] content = Arrays.copyOfRange(d, head + 4, next - 2);
+                byte[] content = Arrays.copyOfRange(body, head + 4, next - 2);
                 files.put(name, content);
                 u.usedSpace += content.length;
                 urls.add(base + "files/" + name);
@@ -644,9 +644,9 @@ public class StubServer {
     }
 
     private Map<String, Object> likeJson(Like l) {
-        User a = users.get(l.userId);
+        User liker = users.get(l.userId);
         long min = Duration.between(l.time, LocalDateTime.now()).toMinutes();
-        return map("id", l.id, "userId", l.userId, "recordId", l.recordId, "nickName", a.nickName, "headImgUrl", a.headImgUrl,
+        return map("id", l.id, "userId", l.userId, "recordId", l.recordId, "nickName", liker.nickName, "headImgUrl", liker.headImgUrl,
                 "remark", 0, "createTime", l.time.format(TF), "eopenId", "",
                 "displayTime", min < 1 ? "刚刚" : min < 60 ? min + "分钟前" : min < 1440 ? min / 60 + "小时前" : l.time.toLocalDate().toString());
     }
@@ -654,21 +654,21 @@ public class StubServer {
     private long recordNum(int userId) { return recs.values().stream().filter(r -> r.userId == userId).count(); }
 
     private Map<String, Object> listData(Rec r, int id) {
-        User a = users.get(r.userId);
+        User author = users.get(r.userId);
         return map("id", id, "arid", r.id, "title", r.title, "cover", r.cover, "firstPic", r.pages.get(0).picLink,
                 "updateTime", r.updated.format(TF), "pageView", r.pageView, "upvoteCount", likesOf(r.id).size(),
-                "typeId", r.typeId, "nickName", a.nickName, "recordNum", recordNum(a.id), "userId", a.id, "contentList", r.pages);
+                "typeId", r.typeId, "nickName", author.nickName, "recordNum", recordNum(author.id), "userId", author.id, "contentList", r.pages);
     }
 
     private Map<String, Object> recordJson(Rec r, int id, LocalDateTime shown) {
-        User a = users.get(r.userId);
+        User author = users.get(r.userId);
         return map("id", id, "arid", r.id, "templateId", templates.entrySet().stream().filter(e -> e.getValue() == r.id)
                         .map(Map.Entry::getKey).findFirst().orElse(0),
-                "cover", r.cover, "nickName", a.nickName, "type", typeName(r.typeId), "typeDetail", r.detail, "typeId", r.typeId,
-                "detail", r.detail, "score", 0, "remark", r.remark, "age", age(a.birthday), "birthday", a.birthday,
-                "updateTime", r.updated.format(TF), "headImgUrl", a.headImgUrl, "upvoteCount", likesOf(r.id).size(),
+                "cover", r.cover, "nickName", author.nickName, "type", typeName(r.typeId), "typeDetail", r.detail, "typeId", r.typeId,
+                "detail", r.detail, "score", 0, "remark", r.remark, "age", age(author.birthday), "birthday", author.birthday,
+                "updateTime", r.updated.format(TF), "headImgUrl", author.headImgUrl, "upvoteCount", likesOf(r.id).size(),
                 "pageView", r.pageView, "title", r.title, "showTime", shown == null ? "" : shown.format(TF),
-                "createTime", r.created.format(TF), "recordNum", recordNum(a.id));
+                "createTime", r.created.format(TF), "recordNum", recordNum(author.id));
     }
 
     private Map<String, Object> listed(Req q, String list) {
@@ -682,12 +682,12 @@ public class StubServer {
     }
 
     private Map<String, Object> detail(Rec r, User viewer) {
-        User a = users.get(r.userId);
+        User author = users.get(r.userId);
         List<Like> ls = likesOf(r.id);
-        return map("id", r.id, "userId", a.id, "nickName", a.nickName, "headImgUrl", a.headImgUrl, "title", r.title,
+        return map("id", r.id, "userId", author.id, "nickName", author.nickName, "headImgUrl", author.headImgUrl, "title", r.title,
                 "cover", r.cover, "content", r.detail, "contentList", r.pages, "firstPic", r.pages.get(0).picLink,
-                "createTime", r.created.format(TF), "updateTime", r.updated.format(TF), "recordNum", recordNum(a.id),
-                "isMyself", a.id == viewer.id ? 0 : 1, "upvoteCount", ls.size(), "pageView", r.pageView,
+                "createTime", r.created.format(TF), "updateTime", r.updated.format(TF), "recordNum", recordNum(author.id),
+                "isMyself", author.id == viewer.id ? 0 : 1, "upvoteCount", ls.size(), "pageView", r.pageView,
                 "upvoteList", ls.stream().limit(3).map(this::likeJson).collect(Collectors.toList()),
                 "isUpvote", ls.stream().anyMatch(l -> l.userId == viewer.id) ? 1 : 0, "typeId", r.typeId,
                 "imgList", r.pages.stream().map(p -> p.picLink).collect(Collectors.toList()));

@@ -22,7 +22,7 @@ class ZKInitTrigger private constructor() {
 
     fun bind() {
         // Starts only the first task and hands it a chain at index 0. Throws if no task was added.
-        mTaskChain[0]?.exe(ZKRealInitTaskChain(this, mTaskChain, 0))
+        mTaskChain[0].exe(ZKRealInitTaskChain(this, mTaskChain, 0))
     }
 
     companion object {

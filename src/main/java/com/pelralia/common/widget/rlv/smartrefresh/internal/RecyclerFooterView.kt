@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent
 class RecyclerFooterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     SimpleComponent(context, attrs, 0), RefreshFooter {
 
-    private val text = TextView(context).apply {
+    private val textView = TextView(context).apply {
         gravity = Gravity.CENTER
         textSize = 13f
         setTextColor(Color.GRAY)
@@ -22,11 +22,11 @@ class RecyclerFooterView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     init {
-        addView(text, LayoutParams(LayoutParams.MATCH_PARENT, (50 * resources.displayMetrics.density).toInt()))
+        addView(textView, LayoutParams(LayoutParams.MATCH_PARENT, (50 * resources.displayMetrics.density).toInt()))
     }
 
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
-        text.text = when (newState) {
+        textView.text = when (newState) {
             RefreshState.ReleaseToLoad -> "释放立即加载"
             RefreshState.Loading, RefreshState.LoadReleased -> "正在加载…"
             else -> "上拉加载更多"
