@@ -430,7 +430,7 @@ suspend fun recordViewTemplateRequest(params: HashMap<String, String>): ZKRespon
 }
 
 /**
- * 分享展示的回调，结果不做处理
+ * 记录已浏览模板的回调，结果不做处理
  */
 val recordViewTemplateOnSuccess: (ZKResponse<ShowListBean>) -> Unit = { }
 
